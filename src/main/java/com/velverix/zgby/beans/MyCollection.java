@@ -1,0 +1,9 @@
+package com.velverix.zgby.beans;
+
+import java.io.Serializable;
+
+/**
+ * des: 我的收藏
+ */
+public class MyCollection implements Serializable {
+}

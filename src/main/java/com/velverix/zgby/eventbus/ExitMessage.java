@@ -1,0 +1,7 @@
+package com.velverix.zgby.eventbus;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class ExitMessage {
+}

@@ -1,0 +1,9 @@
+package com.velverix.zgby.myinterface;
+
+/**
+ * Implementers switch an image between the setImageIsplay and setImagePause states.
+ */
+public interface HotspotBillboardInterface {
+    void setImageIsplay();
+    void setImagePause();
+}
