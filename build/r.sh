@@ -1,0 +1,14 @@
+#!/bin/bash
+# Regenerates R.java and the resource package from src/main/res (after `mvn generate-sources` once).
+cd "$(dirname "$0")/.."
+PKGS="com.sdk"; RES_ARGS=""
+for d in target/aar/*; do
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+        RES_ARGS="$RES_ARGS -S $d/res"
+        PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+    fi
+done
+mkdir -p target/generated-sources/r
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \
+    -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
+    -F target/zgby.ap_ --extra-packages $PKGS

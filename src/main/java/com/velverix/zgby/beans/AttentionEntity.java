@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class AttentionEntity implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class HttpResult<T> implements java.io.Serializable {
+}

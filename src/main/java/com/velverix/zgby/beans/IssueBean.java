@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class IssueBean implements java.io.Serializable {
+}

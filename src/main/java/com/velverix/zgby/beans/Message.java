@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class Message implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class PaginationList<T> implements java.io.Serializable {
+}

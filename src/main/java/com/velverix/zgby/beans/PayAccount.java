@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class PayAccount implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans;
+
+public class UserAndMediaId implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans.auth;
+
+public class AuthMessageEditRequestbean implements java.io.Serializable {
+}

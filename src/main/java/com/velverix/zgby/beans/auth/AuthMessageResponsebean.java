@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans.auth;
+
+public class AuthMessageResponsebean implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans.requestbean;
+
+public class AddCommentRequestBean implements java.io.Serializable {
+}

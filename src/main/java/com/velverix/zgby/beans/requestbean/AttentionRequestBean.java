@@ -1,0 +1,4 @@
+package com.velverix.zgby.beans.requestbean;
+
+public class AttentionRequestBean implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.enums;
+
+public enum AuthType {
+}

@@ -1,0 +1,4 @@
+package com.velverix.zgby.eventbus;
+
+public class ReLoginEvent {
+}
