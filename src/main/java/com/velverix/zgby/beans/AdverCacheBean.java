@@ -1,4 +1,27 @@
 package com.velverix.zgby.beans;
 
-public class AdverCacheBean implements java.io.Serializable {
+import android.graphics.Bitmap;
+
+/**
+ * The splash ad kept from an earlier run: the answer as JSON and its decoded picture.
+ */
+public class AdverCacheBean {
+    private String json;
+    private Bitmap bitmap;
+
+    public String getJson() {
+        return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
 }

@@ -1,4 +1,9 @@
 package com.velverix.zgby.beans;
 
-public class AttenCountRefre implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * Posted when a follow has changed the follow counts.
+ */
+public class AttenCountRefre implements Serializable {
 }

@@ -1,4 +1,25 @@
 package com.velverix.zgby.beans;
 
-public class ChannelNewsBean<T> implements java.io.Serializable {
+import java.io.Serializable;
+import java.util.List;
+
+public class ChannelNewsBean<T> implements Serializable {
+    private List<T> list;
+    private List<T> topHotInfoList;
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
+    public List<T> getTopHotInfoList() {
+        return topHotInfoList;
+    }
+
+    public void setTopHotInfoList(List<T> topHotInfoList) {
+        this.topHotInfoList = topHotInfoList;
+    }
 }

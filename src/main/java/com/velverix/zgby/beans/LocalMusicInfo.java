@@ -1,4 +1,15 @@
 package com.velverix.zgby.beans;
 
-public class LocalMusicInfo implements java.io.Serializable {
+import java.io.Serializable;
+
+public class LocalMusicInfo implements Serializable {
+    private String source;
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

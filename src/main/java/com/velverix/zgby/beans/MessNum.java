@@ -1,4 +1,9 @@
 package com.velverix.zgby.beans;
 
-public class MessNum implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * Posted when the unread message count has changed.
+ */
+public class MessNum implements Serializable {
 }

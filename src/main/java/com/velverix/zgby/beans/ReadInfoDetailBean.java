@@ -1,4 +1,24 @@
 package com.velverix.zgby.beans;
 
-public class ReadInfoDetailBean implements java.io.Serializable {
+import java.io.Serializable;
+
+public class ReadInfoDetailBean implements Serializable {
+    private int readDuration;
+    private String channelName;
+
+    public int getReadDuration() {
+        return readDuration;
+    }
+
+    public void setReadDuration(int readDuration) {
+        this.readDuration = readDuration;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
 }

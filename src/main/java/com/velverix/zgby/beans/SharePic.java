@@ -1,4 +1,15 @@
 package com.velverix.zgby.beans;
 
-public class SharePic implements java.io.Serializable {
+import java.io.Serializable;
+
+public class SharePic implements Serializable {
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
 }

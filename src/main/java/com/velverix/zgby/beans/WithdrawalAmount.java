@@ -1,4 +1,15 @@
 package com.velverix.zgby.beans;
 
-public class WithdrawalAmount implements java.io.Serializable {
+import java.io.Serializable;
+
+public class WithdrawalAmount implements Serializable {
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
 }

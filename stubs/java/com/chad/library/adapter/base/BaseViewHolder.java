@@ -8,12 +8,9 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -84,7 +81,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Registers a child view whose clicks reach the adapter's OnItemChildClickListener.
      */
     public BaseViewHolder addOnClickListener(int viewId) {
-        childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
             if (!view.isClickable()) {

@@ -1,0 +1,23 @@
+package com.velverix.zgby.util;
+
+import android.view.View;
+
+/**
+ * 防止重复点击：两次点击间隔小于 1 秒时忽略后一次
+ */
+public abstract class PerfectClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}
