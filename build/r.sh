@@ -1,5 +1,6 @@
 #!/bin/bash
 # Regenerates R.java and the resource package from src/main/res (after `mvn generate-sources` once).
+set -e
 cd "$(dirname "$0")/.."
 PKGS="com.sdk"; RES_ARGS=""
 for d in target/aar/*; do
@@ -11,4 +12,6 @@ done
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \
     -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
-    -F target/zgby.ap_ --extra-packages $PKGS
+    -A src/main/assets -F target/zgby.ap_ --extra-packages $PKGS
+# the first commit holds its own Manifest class (the permission that the manifest declares)
+rm -f target/generated-sources/r/com/velverix/zgby/Manifest.java

@@ -16,6 +16,7 @@ public class HotspotDetail implements Serializable {
     private String videoTimeLength;
     private String audioTimeLength;
     private String infoShareURL;
+    private Boolean collection;
 
     public String getId() {
         return id;
@@ -119,5 +120,13 @@ public class HotspotDetail implements Serializable {
 
     public void setInfoShareURL(String infoShareURL) {
         this.infoShareURL = infoShareURL;
+    }
+
+    public Boolean getCollection() {
+        return collection;
+    }
+
+    public void setCollection(Boolean collection) {
+        this.collection = collection;
     }
 }

@@ -38,7 +38,7 @@ public class HotspotList implements Serializable {
         private String audioTimeLength;
         private String infoShareURL;
         private boolean grey;
-        private int currentPlayerPositon;
+        private long currentPlayerPositon;
 
         public String getId() {
             return id;
@@ -152,11 +152,11 @@ public class HotspotList implements Serializable {
             this.grey = grey;
         }
 
-        public int getCurrentPlayerPositon() {
+        public long getCurrentPlayerPositon() {
             return currentPlayerPositon;
         }
 
-        public void setCurrentPlayerPositon(int currentPlayerPositon) {
+        public void setCurrentPlayerPositon(long currentPlayerPositon) {
             this.currentPlayerPositon = currentPlayerPositon;
         }
     }

@@ -27,6 +27,7 @@ public class NewsDetail implements Serializable {
     private long collectCount;
     private Integer readCount;
     private Integer reviewerCount;
+    private boolean atten;
     private List<News.PictureListBean> pictureList;
 
     public String getId() {
@@ -211,6 +212,14 @@ public class NewsDetail implements Serializable {
 
     public void setReviewerCount(Integer reviewerCount) {
         this.reviewerCount = reviewerCount;
+    }
+
+    public boolean isAtten() {
+        return atten;
+    }
+
+    public void setAtten(boolean atten) {
+        this.atten = atten;
     }
 
     public List<News.PictureListBean> getPictureList() {

@@ -16,13 +16,13 @@ import com.velverix.zgby.util.http.ProgressSubscriber;
  * Edit of a media certification: the SMS code and the resubmit of
  * Session.authMessageEditRequestbean.
  */
-public class AuthThreePresenter extends BasePresenter<AuthConfirmActivity, AuthConfirmModel> {
+public class AuthConfirmPresenter extends BasePresenter<AuthConfirmActivity, AuthConfirmModel> {
 
     private static final int SECOND = 60;
 
     private CountDownTimer countDownTimer;
 
-    public AuthThreePresenter(AuthConfirmActivity view) {
+    public AuthConfirmPresenter(AuthConfirmActivity view) {
         super(view);
         mModel = new AuthConfirmModel();
         // While it runs the send link is hidden and the countdown shows the seconds left.

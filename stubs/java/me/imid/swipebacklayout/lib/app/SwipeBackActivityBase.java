@@ -1,0 +1,13 @@
+// Stand-in for ikew0ng's SwipeBackLayout SwipeBackActivityBase: what an activity with swipe-back offers.
+package me.imid.swipebacklayout.lib.app;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public interface SwipeBackActivityBase {
+
+    SwipeBackLayout getSwipeBackLayout();
+
+    void setSwipeBackEnable(boolean enable);
+
+    void scrollToFinishActivity();
+}
