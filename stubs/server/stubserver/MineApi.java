@@ -396,7 +396,7 @@ class MineApi {
         post("user/settings/saveUserSettings", true, r -> {
             JsonObject m;
             try {
-                m = JsonParser.parseString(r.need("settingsMap")).getAsJsonObject();
+                m = new JsonParser().parse(r.need("settingsMap")).getAsJsonObject();
             } catch (RuntimeException e) {
                 throw new ApiError("400", "settingsMap格式错误");
             }

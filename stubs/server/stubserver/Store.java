@@ -62,7 +62,7 @@ class Store {
 
     Store(String base) {
         this.base = base;
-        this.seed = JsonParser.parseString(readSeed().replace("{base}", base)).getAsJsonObject();
+        this.seed = new JsonParser().parse(readSeed().replace("{base}", base)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("channels")) {
             channels.add(e.getAsJsonObject());
         }

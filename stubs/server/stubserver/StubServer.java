@@ -68,6 +68,15 @@ public class StubServer {
         }
     }
 
+    /** A body sent as it is, without the envelope (the one-key-login gateway's own shapes). */
+    static final class Raw {
+        final JsonObject body;
+
+        Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     /** One request: its parameters, the caller's user (when the Authorization header is valid) and headers to send back. */
     static final class Req {
         final String method;
@@ -256,7 +265,8 @@ public class StubServer {
     private static void serve(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod().toUpperCase();
-            String path = ex.getRequestURI().getPath();
+            java.net.URI uri = ex.getRequestURI();
+            String path = (uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() + "/" : "") + uri.getPath();
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
@@ -305,9 +315,13 @@ public class StubServer {
                 req = new Req(method, path, p, user);
                 data = route.handler.handle(req);
             }
-            env.addProperty("code", "200");
-            env.addProperty("msg", "成功");
-            env.add("data", GSON.toJsonTree(data));
+            if (data instanceof Raw) {
+                env = ((Raw) data).body;
+            } else {
+                env.addProperty("code", "200");
+                env.addProperty("msg", "成功");
+                env.add("data", GSON.toJsonTree(data));
+            }
         } catch (ApiError e) {
             env.addProperty("code", e.code);
             env.addProperty("msg", e.getMessage());

@@ -20,14 +20,6 @@ public class AttentionEntity implements Serializable {
         this.id = id;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getIcon() {
         return icon;
     }

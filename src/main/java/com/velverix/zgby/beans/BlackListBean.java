@@ -12,14 +12,6 @@ public class BlackListBean implements Serializable {
     private String cityName;
     private boolean checked;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUserId() {
         return userId;
     }

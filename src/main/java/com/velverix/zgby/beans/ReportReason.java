@@ -6,14 +6,6 @@ public class ReportReason implements Serializable {
     private String id;
     private String title;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }

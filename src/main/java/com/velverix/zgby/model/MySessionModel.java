@@ -28,7 +28,7 @@ public class MySessionModel extends BaseModel<MySessionAPI> {
     }
 
     public Subscription getUserInfoStatistics(long mediaId, long userId, Observer observer) {
-        Map<String, Long> urlMap = getParams(new String[]{"mediaId", "userId"}, new Object[]{mediaId, userId});
+        Map<String, String> urlMap = getParams(new String[]{"mediaId", "userId"}, new Object[]{mediaId, userId});
         return mHttpMethods.toSubscriber(mAPI.getUserInfoStatistics(urlMap), observer);
     }
 
@@ -37,7 +37,7 @@ public class MySessionModel extends BaseModel<MySessionAPI> {
      * pages of 10 items: page 3 covers items 21 to 30.
      */
     public Subscription getMediaInfomationList(long mediaId,String infomationStatus, int pageNo, Observer observer) {
-        Map<String, Object> urlMap = getParams(new String[]{"mediaId","type", "pageNum","pageSize"}, new Object[]{mediaId,infomationStatus,pageNo,10});
+        Map<String, String> urlMap = getParams(new String[]{"mediaId","type", "pageNum","pageSize"}, new Object[]{mediaId,infomationStatus,pageNo,10});
         return mHttpMethods.toSubscriber(mAPI.getMediaInfomationList(urlMap), observer);
     }
     /**
@@ -49,11 +49,11 @@ public class MySessionModel extends BaseModel<MySessionAPI> {
      */
     public Subscription getMediaVideoList(long mediaId, String infomationStatus, int pageNo, Observer observer) {
         // Same parameter layout as getMediaInfomationList, sent to the video list endpoint.
-        Map<String, Object> urlMap = getParams(new String[]{"mediaId","type","pageNum","pageSize"}, new Object[]{mediaId,infomationStatus,pageNo,10});
+        Map<String, String> urlMap = getParams(new String[]{"mediaId","type","pageNum","pageSize"}, new Object[]{mediaId,infomationStatus,pageNo,10});
         return mHttpMethods.toSubscriber(mAPI.getMediaVideoList(urlMap),observer);
     }
     public Subscription upReadDuration(String infomationId, String channelId, String readDuration, Observer observer){
-        Map<String, Object> urlMap = getParams(new String[]{"infomationId","channelId","readDuration"},new Object[]{infomationId,channelId,readDuration});
+        Map<String, String> urlMap = getParams(new String[]{"infomationId","channelId","readDuration"},new Object[]{infomationId,channelId,readDuration});
         return mHttpMethods.toSubscriber(mAPI.upReadDuration(urlMap),observer);
     }
 
@@ -62,7 +62,7 @@ public class MySessionModel extends BaseModel<MySessionAPI> {
      */
     public Subscription getMessageList(int mPageNo, Observer observer){
         // Sent to the media notice list endpoint, 10 items per page.
-        Map<String, Object> urlMap = getParams(new String[]{"pageNum","pageSize"}, new Object[]{mPageNo, 10});
+        Map<String, String> urlMap = getParams(new String[]{"pageNum","pageSize"}, new Object[]{mPageNo, 10});
         return mHttpMethods.toSubscriber(mAPI.getMediaNoticeList(urlMap),observer);
 
     }
@@ -93,11 +93,11 @@ public class MySessionModel extends BaseModel<MySessionAPI> {
         }
     }
     public void deleteMyPublishInfo(String ids, Long mediaId,Observer observer){
-        Map<String, Object> urlMap = getParams(new String[]{"ids","mediaId"}, new Object[]{ids,mediaId});
+        Map<String, String> urlMap = getParams(new String[]{"ids","mediaId"}, new Object[]{ids,mediaId});
         mHttpMethods.toSubscriber(mAPI.deleteMyPublishInfo(urlMap), observer);
     }
     public void downMyPublishInfo(String ids,Observer observer){
-        Map<String, Object> urlMap = getParams(new String[]{"ids"},new Object[]{ids});
+        Map<String, String> urlMap = getParams(new String[]{"ids"},new Object[]{ids});
         mHttpMethods.toSubscriber(mAPI.downMyPublishInfo(urlMap),observer);
     }
 }

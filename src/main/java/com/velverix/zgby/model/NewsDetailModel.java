@@ -57,7 +57,7 @@ public class NewsDetailModel extends BaseModel<NewsDetailAPI> {
      */
     public void getCommentList(String infomationId, int pageNo, int pageSize, String businessInfoType, Observer observer) {
         // Unlike the list methods in the other models, the caller chooses the page size here.
-        Map<String, Object> urlMap = getParams(new String[]{"infomationId", "pageNum", "pageSize", "businessInfoType"}, new Object[]{infomationId, pageNo, pageSize, businessInfoType});
+        Map<String, String> urlMap = getParams(new String[]{"infomationId", "pageNum", "pageSize", "businessInfoType"}, new Object[]{infomationId, pageNo, pageSize, businessInfoType});
         mHttpMethods.toSubscriber(mAPI.getReviewerListByInfomationId(urlMap), observer);
     }
 
@@ -69,7 +69,7 @@ public class NewsDetailModel extends BaseModel<NewsDetailAPI> {
      */
     public void getBarrageList(String infomationId, int pageNo, int pageSize, String businessInfoType, Observer observer) {
         // Uses the same keys as getCommentList, so both endpoints are paged the same way.
-        Map<String, Object> urlMap = getParams(new String[]{"infomationId", "pageNum", "pageSize", "businessInfoType"}, new Object[]{infomationId, pageNo, pageSize, businessInfoType});
+        Map<String, String> urlMap = getParams(new String[]{"infomationId", "pageNum", "pageSize", "businessInfoType"}, new Object[]{infomationId, pageNo, pageSize, businessInfoType});
         mHttpMethods.toSubscriber(mAPI.getBarrageList(urlMap), observer);
     }
 

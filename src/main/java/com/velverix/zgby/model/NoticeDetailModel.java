@@ -19,7 +19,7 @@ public class NoticeDetailModel extends BaseModel<NoticeDetailAPI> {
      * The observer comes first here, unlike the other models. Both ids are sent as longs.
      */
     public Subscription requestNoticeDetail(Observer observer,long id,long mediaId) {
-        Map<String, Object> urlMap = getParams(new String[]{"id","mediaId"}, new Object[]{id,mediaId});
+        Map<String, String> urlMap = getParams(new String[]{"id","mediaId"}, new Object[]{id,mediaId});
         return mHttpMethods.toSubscriber(mAPI.requestNoticeDetail(urlMap), observer);
     }
 }

@@ -31,7 +31,7 @@ public class ReaderInfoModel extends BaseModel<ReaderInfoAPI> {
      * The observer comes first, and the caller sets the page size, unlike the fixed 10 elsewhere.
      */
     public Subscription getReadRank(Observer observer,int pageNum, int pageSize) {
-        Map<String, Integer> urlMap = getParams(new String[]{"pageNum", "pageSize"}, new Object[]{pageNum,pageSize});
+        Map<String, String> urlMap = getParams(new String[]{"pageNum", "pageSize"}, new Object[]{pageNum,pageSize});
         return mHttpMethods.toSubscriber(mAPI.getReadRank(urlMap), observer);
     }
 

@@ -14,7 +14,7 @@ public class SearchHotModel extends BaseModel<SearchHotAPI> {
 
     public Subscription searchHotInformationList(String keyword, int pageNo, Observer observer) {
         // The keyword goes under "intro", and only the hot result list is paged, 10 per page.
-        Map<String, Object> urlMap = getParams(new String[]{"intro", "hotPageNum", "hotPageSize"}, new Object[]{keyword, pageNo, 10});
+        Map<String, String> urlMap = getParams(new String[]{"intro", "hotPageNum", "hotPageSize"}, new Object[]{keyword, pageNo, 10});
         return mHttpMethods.toSubscriber(mAPI.searchInformationList(urlMap), observer);
 
     }

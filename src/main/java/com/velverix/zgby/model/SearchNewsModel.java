@@ -14,12 +14,12 @@ public class SearchNewsModel extends BaseModel<SearchNewsAPI> {
     public Subscription searchHotInformationList(String keyword, int pageNo, Observer observer){
         // The hot list is pinned to page 1 with 10 items, while the information list follows
         // pageNo. Both are sent to the same search endpoint.
-        Map<String, Object> urlMap = getParams(new String[]{"intro","hotPageNum","hotPageSize","infoPageNum","infoPageSize"}, new Object[]{keyword,1,10,pageNo, 10});
+        Map<String, String> urlMap = getParams(new String[]{"intro","hotPageNum","hotPageSize","infoPageNum","infoPageSize"}, new Object[]{keyword,1,10,pageNo, 10});
         return mHttpMethods.toSubscriber(mAPI.searchInformationList(urlMap), observer);
     }
     public Subscription searchInformationList(String keyword, int pageNo, Observer observer){
         // Sends no hot paging keys, so only the information results are paged.
-        Map<String, Object> urlMap = getParams(new String[]{"intro","infoPageNum","infoPageSize"}, new Object[]{keyword,pageNo, 10});
+        Map<String, String> urlMap = getParams(new String[]{"intro","infoPageNum","infoPageSize"}, new Object[]{keyword,pageNo, 10});
         return mHttpMethods.toSubscriber(mAPI.searchInformationList(urlMap), observer);
     }
 
@@ -34,7 +34,7 @@ public class SearchNewsModel extends BaseModel<SearchNewsAPI> {
      */
     public Subscription searchVedioList(String keyword, int pageNo, Observer observer){
         // Video search uses plain "pageNum" and "pageSize" rather than the info or hot prefixes.
-        Map<String, Object> urlMap = getParams(new String[]{"intro","pageNum","pageSize"}, new Object[]{keyword,pageNo, 10});
+        Map<String, String> urlMap = getParams(new String[]{"intro","pageNum","pageSize"}, new Object[]{keyword,pageNo, 10});
         return mHttpMethods.toSubscriber(mAPI.getVedioSearch(urlMap), observer);
     }
     public Subscription getHotList(Observer observer){

@@ -13,7 +13,7 @@ public class TradeRecordModel extends BaseModel<TradeRecordAPI> {
     }
     public Subscription getUserTradeLogList(Integer pageNum, Observer observer){
         // pageNum is boxed and passed as is, with 10 records per page.
-        Map<String, Object> urlMap = getParams(new String[]{"pageNum", "pageSize"}, new Object[]{pageNum,10});
+        Map<String, String> urlMap = getParams(new String[]{"pageNum", "pageSize"}, new Object[]{pageNum,10});
         return mHttpMethods.toSubscriber(mAPI.getUserTradeLogList(urlMap), observer);
     }
 }

@@ -12,7 +12,7 @@ public class VideoModel extends BaseModel<VideoAPI> {
     }
 
     public void getVideoList(long timeStamp, long lastTimeStamp, int requestCode, String minHotTime,Observer observer) {
-        Map<String, Object> urlMap;
+        Map<String, String> urlMap;
         // requestCode 1 pages by lastTimeStamp and ignores minHotTime. Any other value sends
         // minHotTime and ignores lastTimeStamp.
         if (requestCode==1) {
@@ -25,7 +25,7 @@ public class VideoModel extends BaseModel<VideoAPI> {
     }
     public void upReadDuration(String infomationId, String channelId, String readDuration, Observer observer){
         // Same keys as the read-duration upload in the other models.
-        Map<String, Object> urlMap = getParams(new String[]{"infomationId","channelId","readDuration"},new Object[]{infomationId,channelId,readDuration});
+        Map<String, String> urlMap = getParams(new String[]{"infomationId","channelId","readDuration"},new Object[]{infomationId,channelId,readDuration});
         mHttpMethods.toSubscriber(mAPI.upReadDuration(urlMap), observer);
 
     }

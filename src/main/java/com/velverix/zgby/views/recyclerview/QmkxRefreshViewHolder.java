@@ -25,9 +25,9 @@ public class QmkxRefreshViewHolder extends BGARefreshViewHolder {
     private RotateAnimation mDownAnim;
     private RotateAnimation mChrysanthemumAnim;
 
-    private String mPullDownRefreshText = "下拉刷新";
-    private String mReleaseRefreshText = "释放更新";
-    private String mRefreshingText = "加载中...";
+    private final String mPullDownRefreshText = "下拉刷新";
+    private final String mReleaseRefreshText = "释放更新";
+    private final String mRefreshingText = "加载中...";
 
     public QmkxRefreshViewHolder(Context context, boolean isLoadingMoreEnabled) {
         super(context, isLoadingMoreEnabled);
@@ -45,18 +45,6 @@ public class QmkxRefreshViewHolder extends BGARefreshViewHolder {
         mChrysanthemumAnim.setDuration(450);
         mChrysanthemumAnim.setRepeatCount(Animation.INFINITE);
         mChrysanthemumAnim.setInterpolator(new LinearInterpolator());
-    }
-
-    public void setPullDownRefreshText(String pullDownRefreshText) {
-        mPullDownRefreshText = pullDownRefreshText;
-    }
-
-    public void setReleaseRefreshText(String releaseRefreshText) {
-        mReleaseRefreshText = releaseRefreshText;
-    }
-
-    public void setRefreshingText(String refreshingText) {
-        mRefreshingText = refreshingText;
     }
 
     @Override
