@@ -79,6 +79,11 @@ class MediaApi {
             return out;
         });
 
+        post("sys/oss/getOssToken", true, r -> obj("accessKeyId", "STS.STUB" + r.uid(), "accessKeySecret", "stub-secret-" + st().newId(),
+                "securityToken", "stub-token-" + System.currentTimeMillis(),
+                "endpoint", st().base.substring(0, st().base.length() - 1), "bucket", StubServer.BUCKET,
+                "expiration", Store.fmt(System.currentTimeMillis() + 3600000L)));
+
         // media page
         get("user/mediaCertification/getMediaCertificationInfo", false, r -> {
             JsonObject c = st().certOfUser(r.need("userId"));

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class AttentionEntity implements Serializable {
     private String id;
-    private String userId;
     private String icon;
     private String mediaName;
     private String introduction;

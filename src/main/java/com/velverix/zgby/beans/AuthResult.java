@@ -5,19 +5,17 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * The answer of an Alipay auth task, with the auth code and result code read out of its result string.
+ * The answer of an Alipay auth task, with the auth code and the result code read out of its
+ * result string.
  */
 public class AuthResult {
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        String result = rawResult.get("result");
         if (result == null) {
             return;
         }

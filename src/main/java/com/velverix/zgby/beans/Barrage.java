@@ -7,6 +7,22 @@ public class Barrage implements Serializable {
     private List<BarrageBean> list;
     private boolean hasNextPage;
 
+    public List<BarrageBean> getList() {
+        return list;
+    }
+
+    public void setList(List<BarrageBean> list) {
+        this.list = list;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+
+    public void setHasNextPage(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
+    }
+
     public static class BarrageBean implements Serializable {
         private String id;
         private String content;

@@ -3,7 +3,6 @@ package com.velverix.zgby.beans;
 import java.io.Serializable;
 
 public class BlackListBean implements Serializable {
-    private String id;
     private String userId;
     private String icon;
     private String nickName;

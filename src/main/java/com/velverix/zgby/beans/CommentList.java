@@ -7,6 +7,22 @@ public class CommentList implements Serializable {
     private List<CommentFirstLevel> list;
     private boolean hasNextPage;
 
+    public List<CommentFirstLevel> getList() {
+        return list;
+    }
+
+    public void setList(List<CommentFirstLevel> list) {
+        this.list = list;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+
+    public void setHasNextPage(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
+    }
+
     public static class CommentFirstLevel implements Serializable {
         private String id;
         private String infomationId;
@@ -86,6 +102,14 @@ public class CommentList implements Serializable {
             this.showPraiseCount = showPraiseCount;
         }
 
+        public boolean isPraised() {
+            return praised;
+        }
+
+        public void setPraised(boolean praised) {
+            this.praised = praised;
+        }
+
         public int getLevel() {
             return level;
         }
@@ -132,6 +156,14 @@ public class CommentList implements Serializable {
 
             public boolean isTotalComment;
 
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
             public String getFirstLevelId() {
                 return firstLevelId;
             }
@@ -140,12 +172,68 @@ public class CommentList implements Serializable {
                 this.firstLevelId = firstLevelId;
             }
 
+            public String getInfomationId() {
+                return infomationId;
+            }
+
+            public void setInfomationId(String infomationId) {
+                this.infomationId = infomationId;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public void setUserId(String userId) {
+                this.userId = userId;
+            }
+
+            public String getUserNickName() {
+                return userNickName;
+            }
+
+            public void setUserNickName(String userNickName) {
+                this.userNickName = userNickName;
+            }
+
+            public String getUserIcon() {
+                return userIcon;
+            }
+
+            public void setUserIcon(String userIcon) {
+                this.userIcon = userIcon;
+            }
+
             public String getContent() {
                 return content;
             }
 
             public void setContent(String content) {
                 this.content = content;
+            }
+
+            public String getToUserNickName() {
+                return toUserNickName;
+            }
+
+            public void setToUserNickName(String toUserNickName) {
+                this.toUserNickName = toUserNickName;
+            }
+
+            public String getParentContent() {
+                return parentContent;
+            }
+
+            public void setParentContent(String parentContent) {
+                this.parentContent = parentContent;
+            }
+
+            public int getLevel() {
+                return level;
+            }
+
+            public void setLevel(int level) {
+                this.level = level;
             }
         }
     }

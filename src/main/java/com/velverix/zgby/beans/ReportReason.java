@@ -3,7 +3,6 @@ package com.velverix.zgby.beans;
 import java.io.Serializable;
 
 public class ReportReason implements Serializable {
-    private String id;
     private String title;
 
     public String getTitle() {

@@ -8,4 +8,12 @@ public class ReFreshNewsDetailEvent implements Serializable {
     public ReFreshNewsDetailEvent(String type) {
         this.type = type;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

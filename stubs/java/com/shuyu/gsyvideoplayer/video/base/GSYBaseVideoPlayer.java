@@ -236,10 +236,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         frameLayout.addView(gsyVideoPlayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         vp.addView(frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         cloneParams(this, gsyVideoPlayer);
-        if (isCurrentMediaListener()) {
-            getGSYVideoManager().setLastListener(this);
-            getGSYVideoManager().setListener(gsyVideoPlayer);
-        }
+        getGSYVideoManager().setLastListener(this);
+        getGSYVideoManager().setListener(gsyVideoPlayer);
         resolveFullVideoShow(context, gsyVideoPlayer, frameLayout);
         return gsyVideoPlayer;
     }
@@ -265,10 +263,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         if (mFullHideStatusBar) {
             CommonUtil.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (getGSYVideoManager().lastListener() == this) {
-            getGSYVideoManager().setListener(this);
-            getGSYVideoManager().setLastListener(null);
-        }
+        getGSYVideoManager().setListener(this);
+        getGSYVideoManager().setLastListener(null);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onQuitFullscreen(mOriginUrl, mTitle, this);
         }
