@@ -5,6 +5,6 @@ public class Constant {
 	/**
 	 * 接口请求的基础地址
 	 */
-	public final static String HTTP_BASE_URL = "https://api.253.com/";
+	public final static String HTTP_BASE_URL = System.getProperty("zgby.baseUrl", "https://api.253.com/");
 	
 }

@@ -2,7 +2,7 @@ package com.chuanglan.shanyan_sdk;
 
 public class Constant {
 
-    public final static String HTTP_BASE_URL02 = "https://verify-gateway.example/";
+    public final static String HTTP_BASE_URL02 = System.getProperty("zgby.baseUrl", "https://verify-gateway.example/");
     private static String INTERFACE_NAME01 = "api/index";
     private static String INTERFACE_ERROR = "flash/sdkErrorReport";
     /**

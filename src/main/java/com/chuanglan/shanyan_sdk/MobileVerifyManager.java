@@ -125,7 +125,7 @@ public class MobileVerifyManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String webUrl = "https://www.baidu.com";
+                    String webUrl = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                     // The request timestamp comes from a website's clock, not the device clock.
                     // The fetch is network I/O, so it runs on a separate thread.
                     time = AbUniqueCodeUtil.getWebsiteDatetime(webUrl);
@@ -344,7 +344,7 @@ public class MobileVerifyManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String webUrl = "https://www.baidu.com";
+                    String webUrl = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                     time03 = AbUniqueCodeUtil.getWebsiteDatetime(webUrl);
                     mobileVerify();
                 }
@@ -525,7 +525,7 @@ public class MobileVerifyManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String webUrl = "https://www.baidu.com";
+                String webUrl = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 time02 = AbUniqueCodeUtil.getWebsiteDatetime(webUrl);
                 phoneNumVerify(accessCode, phone, telecom);
             }
@@ -582,7 +582,7 @@ public class MobileVerifyManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String webUrl = "https://www.baidu.com";
+                String webUrl = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 time04 = AbUniqueCodeUtil.getWebsiteDatetime(webUrl);
                 saveImie(mobile);
             }

@@ -163,7 +163,7 @@ public class OneKeyLoginManager {
 
                 @Override
                 public void run() {
-                    String CONFIG_WEBSITES = "https://www.baidu.com";
+                    String CONFIG_WEBSITES = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                     time = AbUniqueCodeUtil.getWebsiteDatetime(CONFIG_WEBSITES);
                     getOperatorInfo();
                 }
@@ -308,7 +308,7 @@ public class OneKeyLoginManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                String CONFIG_WEBSITES = "https://www.baidu.com";
+                String CONFIG_WEBSITES = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 time03 = AbUniqueCodeUtil.getWebsiteDatetime(CONFIG_WEBSITES);
                 shanYanOnekeyLogin();
             }
@@ -576,7 +576,7 @@ public class OneKeyLoginManager {
 
             @Override
             public void run() {
-                String CONFIG_WEBSITES = "https://www.baidu.com";
+                String CONFIG_WEBSITES = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 time02 = AbUniqueCodeUtil.getWebsiteDatetime(CONFIG_WEBSITES);
                 getMobileNum(operatorType, token);
             }
@@ -637,7 +637,7 @@ public class OneKeyLoginManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String CONFIG_WEBSITES = "https://www.baidu.com";
+                String CONFIG_WEBSITES = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 time04 = AbUniqueCodeUtil.getWebsiteDatetime(CONFIG_WEBSITES);
                 saveImie(mobileName);
 
@@ -724,7 +724,7 @@ public class OneKeyLoginManager {
             @Override
             public void run() {
                 String randoms = AbUniqueCodeUtil.getUUID();
-                String CONFIG_WEBSITES = "https://www.baidu.com";
+                String CONFIG_WEBSITES = System.getProperty("zgby.baseUrl", "https://www.baidu.com");
                 long maptime = AbUniqueCodeUtil.getWebsiteDatetime(CONFIG_WEBSITES);
                 timestamp = String.valueOf(maptime);
                 // sequenceNum joins the random string and the timestamp, for example "ab12" and

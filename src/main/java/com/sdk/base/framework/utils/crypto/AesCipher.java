@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sdk.base.framework.config.SdkConfig;
 import com.sdk.base.framework.utils.BaseUtil;
-import com.sdk.base.framework.utils.prefs.PreferenceStore;
+import com.sdk.base.framework.utils.preference.PreferenceStore;
 import com.sdk.base.framework.utils.text.TextUtils2;
 
 import java.security.SecureRandom;

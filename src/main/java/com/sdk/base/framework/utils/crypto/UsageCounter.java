@@ -2,7 +2,7 @@ package com.sdk.base.framework.utils.crypto;
 
 import android.content.Context;
 
-import com.sdk.base.framework.utils.prefs.PreferenceStore;
+import com.sdk.base.framework.utils.preference.PreferenceStore;
 import com.sdk.base.framework.utils.app.AppUtils;
 import com.sdk.base.framework.utils.text.TextUtils2;
 

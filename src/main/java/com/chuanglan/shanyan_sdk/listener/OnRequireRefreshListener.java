@@ -1,0 +1,5 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OnRequireRefreshListener {
+    void OnRequire(int requireCode, String requireInfo);
+}
