@@ -49,7 +49,7 @@ public class AnimatorUtil {
      *
      * @param Time      时间
      */
-    public static void viewRotation(View imageView, Long Time) {
+    public static void viewRotation(View imageView, long Time) {
 
 
         float mInitX = 0f, mFinalX = 360f;

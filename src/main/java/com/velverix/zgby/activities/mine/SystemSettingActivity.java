@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
@@ -59,43 +59,43 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter> implements IGetData {
-    @Bind(R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @Bind(R.id.rlSetFont)
+    @BindView(R.id.rlSetFont)
     RelativeLayout rlSetFont;
-    @Bind(R.id.tv_set_background)
+    @BindView(R.id.tv_set_background)
     TextView tvSetBackground;
-    @Bind(R.id.rlWifi)
+    @BindView(R.id.rlWifi)
     RelativeLayout rlWifi;
-    @Bind(R.id.rlCache)
+    @BindView(R.id.rlCache)
     RelativeLayout rlCache;
-    @Bind(R.id.tvVersion)
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @Bind(R.id.tvWifi)
+    @BindView(R.id.tvWifi)
     TextView tvWifi;
-    @Bind(R.id.tvCache)
+    @BindView(R.id.tvCache)
     TextView tvCache;
-    @Bind(R.id.rlQuit)
+    @BindView(R.id.rlQuit)
     RelativeLayout rlQuit;
-    @Bind(R.id.tvFontSize)
+    @BindView(R.id.tvFontSize)
     TextView tvFontSize;
-    @Bind(R.id.rlVersion)
+    @BindView(R.id.rlVersion)
     RelativeLayout rlVersion;
-    @Bind(R.id.rlScore)
+    @BindView(R.id.rlScore)
     RelativeLayout rlScore;
-    @Bind(R.id.tv_set_font)
+    @BindView(R.id.tv_set_font)
     TextView tvSetFont;
-    @Bind(R.id.tb_switch)
+    @BindView(R.id.tb_switch)
     CheckBox tb_switch;
-    @Bind(R.id.pushCb)
+    @BindView(R.id.pushCb)
     CheckBox pushCb;
-    @Bind(R.id.tb_switch_auto)
+    @BindView(R.id.tb_switch_auto)
     CheckBox tb_switch_auto;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @Bind(R.id.rl_feedback)
+    @BindView(R.id.rl_feedback)
     RelativeLayout rlFeedback;
-    @Bind(R.id.tv_set_theme)
+    @BindView(R.id.tv_set_theme)
     TextView tvSetTheme;
     private ClearCacheUtils clearCacheUtils;
 
@@ -115,9 +115,9 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter> 
         matchWindow();
     }
 
-    @Bind(R.id.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @Bind(R.id.ll_root)
+    @BindView(R.id.ll_root)
     LinearLayout llRoot;
 
     /**
@@ -509,7 +509,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter> 
     List<LinearLayout> mLinearLayouts;
     List<View> mViews;
     List<ImageView> next_btns;
-    @Bind(R.id.root_view)
+    @BindView(R.id.root_view)
     LinearLayout root_view;
 
     private void selectTheme() {
