@@ -11,7 +11,7 @@ for a in $T/aars/*.aar; do
     d=$T/aar/$n
     mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
-    case "$n" in monitor-*|tracing-*) out=$T/test-classes ;; *) out=$T/aar-classes ;; esac
+    case "$n" in androidx.test.monitor-*|androidx.tracing.*) out=$T/test-classes ;; *) out=$T/aar-classes ;; esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$j" ] && { unzip -qq -o "$j" -x "META-INF/*" -d "$out" 2>/dev/null || [ $? -eq 11 ]; }
     done
