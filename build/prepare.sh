@@ -3,7 +3,7 @@
 # Debian's aapt and writes Robolectric's test config. Run by Maven in generate-sources.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf $T/aar $T/aar-classes $T/generated-sources/r
 mkdir -p $T/aar $T/aar-classes $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 for a in $T/aars/*.aar; do
@@ -17,9 +17,9 @@ for a in $T/aars/*.aar; do
     done
 done
 cp -r $T/aar-classes/. $T/classes/
-bash build/r.sh
+bash build/r.sh $T
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
-android_resource_apk=$(pwd)/$T/zgby.ap_
+android_resource_apk=$(cd $T && pwd)/zgby.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=com.velverix.zgby
 EOT

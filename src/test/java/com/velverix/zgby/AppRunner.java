@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velverix.zgby.constants.Session;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +33,20 @@ public final class AppRunner {
         if (port == 0) {
             port = StubServer.start(0);
         }
+    }
+
+    /** Starts each test as a first launch: no user, guest or cached state left by another test. */
+    public static void freshSession() {
+        startServer();
+        Session.clear();
+        Session.guest = null;
+        Session.adverCache = null;
+    }
+
+    /** The intent with which Android starts the app: the manifest's launcher. */
+    public static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** Runs the main looper until the condition holds, letting the network threads answer. */

@@ -1,12 +1,10 @@
 package com.velverix.zgby;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start (README): the stand-in server, then the app in Robolectric as Android starts it, from
@@ -19,9 +17,7 @@ public class AppStart {
     @Test
     public void start() {
         AppRunner.startServer();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = AppRunner.open(launch);
+        Activity screen = AppRunner.open(AppRunner.launchIntent());
         while (screen != null) {
             Activity shown = screen;
             long waited = 0;
