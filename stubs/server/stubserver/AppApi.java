@@ -206,7 +206,7 @@ class AppApi {
             st().masks.computeIfAbsent(r.uid(), k -> new java.util.HashSet<>()).add(id);
             return true;
         });
-        post("user/notification/countUnreadByUserId", false, r -> {
+        post("user/notification/countUnreadByUserId", true, r -> {
             int n = 0;
             if (r.user != null) {
                 for (JsonObject m : st().messages) {
@@ -388,6 +388,8 @@ class AppApi {
             String viewer = r.user != null ? r.uid() : "";
             String first = str(parent, "firstLevelId").isEmpty() ? str(parent, "id") : str(parent, "firstLevelId");
             List<JsonObject> views = new ArrayList<>();
+            // the thread's first row (the screen's header) is the first-level comment itself
+            views.add(st().commentView(comment(first), viewer));
             for (JsonObject c : st().replies(first, viewer)) {
                 views.add(st().commentView(c, viewer));
             }
@@ -554,7 +556,8 @@ class AppApi {
                     infoList.add(st().newsView(n, viewer));
                 }
             }
-            return obj("hotPage", page(hotList, Math.max(1, r.i("hotPageNum", 1)), Math.max(1, r.i("hotPageSize", 10))),
+            // The app reads a hot page only for its first item: none is sent when no hot item matches.
+            return obj("hotPage", hotList.isEmpty() ? null : page(hotList, Math.max(1, r.i("hotPageNum", 1)), Math.max(1, r.i("hotPageSize", 10))),
                     "infoPage", page(infoList, Math.max(1, r.i("infoPageNum", 1)), Math.max(1, r.i("infoPageSize", 10))));
         });
         post("info/search/getVideoInfomationList", false, r -> {
@@ -672,6 +675,12 @@ class AppApi {
         }
         all.removeAll(top);
         long[] cur = st().feedCursors.get(viewer + "|" + channelId);
+        if (cur != null && "1".equals(type) && !all.isEmpty() && lng(all.get(0), "hotTime") <= cur[0]
+                && lng(all.get(all.size() - 1), "hotTime") >= cur[1]) {
+            // everything has been shown: a pull starts the recommendations over
+            st().feedCursors.remove(viewer + "|" + channelId);
+            cur = null;
+        }
         List<JsonObject> picked = new ArrayList<>();
         for (JsonObject n : all) {
             long t = lng(n, "hotTime");

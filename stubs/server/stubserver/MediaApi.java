@@ -44,7 +44,15 @@ class MediaApi {
         });
         get("user/mediaCertification/getCertificationInfo", true, r -> {
             JsonObject c = st().certOfUser(r.uid());
-            return c == null ? null : c.deepCopy();
+            if (c == null) {
+                return null;
+            }
+            JsonObject out = c.deepCopy();
+            // a certification may be changed once a month
+            Store.put(out, "mediaCertificationUpdateStatus", !c.has("updateTime")
+                    || System.currentTimeMillis() - Store.lng(c, "updateTime") > 30L * 24 * 3600 * 1000);
+            out.remove("updateTime");
+            return out;
         });
         post("user/mediaCertification/saveMediaCertification", true, r -> {
             JsonObject c = st().certOfUser(r.uid());
@@ -126,7 +134,12 @@ class MediaApi {
                 boolean typeOk = type.isEmpty() || type.equals(str(n, "type"))
                         || ("IMAGE_TEXT".equals(type) && "TEXT".equals(str(n, "type")));
                 if (typeOk && (own || "UP_SHELF".equals(str(n, "status")))) {
-                    list.add(st().newsView(n, r.user != null ? r.uid() : null));
+                    JsonObject v = st().newsView(n, r.user != null ? r.uid() : null);
+                    if (own) {
+                        // the owner edits a taken-down item from its list entry
+                        Store.put(v, "content", str(n, "content"));
+                    }
+                    list.add(v);
                 }
             }
             JsonObject p = page(list, r.pageNum(), r.pageSize());
@@ -416,8 +429,7 @@ class MediaApi {
         }
         c.add("channels", channels);
         Store.put(c, "status", "TO_AUDIT");
-        Store.put(c, "mediaCertificationUpdateStatus", str(c, "userId") != null && st().users.get(str(c, "userId")).has("mediaId")
-                && str(c, "id").equals(str(st().users.get(str(c, "userId")), "mediaId")));
+        Store.put(c, "updateTime", System.currentTimeMillis());
     }
 
     private static JsonObject entity(JsonObject c, Req r) {

@@ -375,8 +375,11 @@ class MineApi {
             if (!type.equals("SUGGEST") && !type.equals("ISSUE")) {
                 throw new ApiError("400", "反馈类型有误");
             }
+            if (r.s("content") == null && r.s("picture") == null) {
+                throw new ApiError("400", "请填写反馈内容");
+            }
             st().feedbacks.add(obj("id", Integer.valueOf(st().newId()), "userId", r.uid(), "type", type,
-                    "content", r.need("content"), "iphone", r.s("iphone", ""), "email", r.s("email", ""),
+                    "content", r.s("content", ""), "iphone", r.s("iphone", ""), "email", r.s("email", ""),
                     "picture", r.s("picture", ""), "status", "UNTREATED", "createTime", Store.fmt(System.currentTimeMillis()),
                     "replyContent", "", "handleTime", ""));
             return true;

@@ -224,13 +224,90 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** A field of the user stored with this mobile number, or null. */
+    public static String userField(String mobile, String field) {
+        synchronized (store) {
+            JsonObject u = store.userByField("mobile", mobile);
+            return u == null ? null : Store.str(u, field);
+        }
+    }
+
+    /** How many taps on this ad the server has recorded. */
+    public static int advertClicks(String advertId) {
+        synchronized (store) {
+            return store.advertClicks.getOrDefault(advertId, 0);
+        }
+    }
+
+    /** The seconds of reading or listening that the server has recorded for this item. */
+    public static int readSeconds(String infomationId) {
+        synchronized (store) {
+            int sum = 0;
+            for (JsonObject r : store.reads) {
+                if (infomationId.equals(r.get("infomationId").getAsString())) {
+                    sum += r.get("seconds").getAsInt();
+                }
+            }
+            return sum;
+        }
+    }
+
+    /** A field of the article with this id as stored, or null. */
+    public static String infoField(String infomationId, String field) {
+        synchronized (store) {
+            JsonObject n = store.infos.get(infomationId);
+            return n == null || !n.has(field) ? null : Store.str(n, field);
+        }
+    }
+
+    /** The id of the comment with this text, or null. */
+    public static String commentId(String content) {
+        synchronized (store) {
+            for (JsonObject c : store.comments.values()) {
+                if (content.equals(Store.str(c, "content"))) {
+                    return Store.str(c, "id");
+                }
+            }
+            return null;
+        }
+    }
+
+    /** How many read histories, favourites, masks, reports or shares ("history", "collection", "mask", "report", "share") name this item. */
+    public static int records(String kind, String infomationId) {
+        synchronized (store) {
+            int n = 0;
+            switch (kind) {
+                case "history":
+                    for (Map<String, JsonObject> h : store.histories.values()) {
+                        n += h.containsKey(infomationId) ? 1 : 0;
+                    }
+                    break;
+                case "collection":
+                    for (Map<String, JsonObject> c : store.collections.values()) {
+                        n += c.containsKey(infomationId) ? 1 : 0;
+                    }
+                    break;
+                case "mask":
+                    for (java.util.Set<String> m : store.masks.values()) {
+                        n += m.contains(infomationId) ? 1 : 0;
+                    }
+                    break;
+                default:
+                    for (JsonObject o : "share".equals(kind) ? store.shares : store.reports) {
+                        n += infomationId.equals(Store.str(o, "infomationId")) ? 1 : 0;
+                    }
+            }
+            return n;
+        }
+    }
+
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
     }
 
     static String issueSmsCode(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code);
         return code;

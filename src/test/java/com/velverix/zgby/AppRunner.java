@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velverix.zgby.beans.HttpResult;
+import com.velverix.zgby.beans.User;
 import com.velverix.zgby.constants.Session;
+import com.velverix.zgby.model.LoginModel;
+import com.velverix.zgby.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import rx.Observer;
 import stubserver.StubServer;
 
 /** The host's part for the tests and the start: the stand-in server, the main looper, the screens. */
@@ -41,6 +47,56 @@ public final class AppRunner {
         Session.clear();
         Session.guest = null;
         Session.adverCache = null;
+        // the screens of earlier tests stay subscribed to the default bus: each test gets a new one
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in by the calls of the app's SMS login (LoginModel): asks for a code, answers with the one
+     * the server issued, and keeps the user as LoginPresenter does (Session, its authorization, SP "user").
+     */
+    public static User login(String phone) {
+        startServer();
+        LoginModel model = new LoginModel();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        model.sendVerfyCode(phone, Session.Constant.REQUEST_LOGIN_SEND_VERFYCODE, answer(sent));
+        waitUntil(() -> sent.get() != null);
+        AtomicReference<Object> logged = new AtomicReference<>();
+        model.loginMobile(phone, StubServer.lastSmsCode(phone), answer(logged));
+        waitUntil(() -> logged.get() != null);
+        if (!(logged.get() instanceof HttpResult) || !"200".equals(((HttpResult<?>) logged.get()).getCode())) {
+            throw new AssertionError("login failed: " + logged.get());
+        }
+        Session.user = (User) ((HttpResult<?>) logged.get()).getData();
+        if (Session.authorization != null && !Session.authorization.isEmpty()) {
+            Session.user.setAuthorization(Session.authorization);
+        }
+        new SPUtils(RuntimeEnvironment.getApplication()).set(Session.Constant.SP_KEY_USER, Session.user.toJson());
+        return Session.user;
+    }
+
+    private static Observer<Object> answer(AtomicReference<Object> into) {
+        return new Observer<Object>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                into.set(e);
+            }
+
+            @Override
+            public void onNext(Object o) {
+                into.set(o);
+            }
+        };
     }
 
     /** The intent with which Android starts the app: the manifest's launcher. */

@@ -556,6 +556,7 @@ public class HotspotBillboardFragment extends BaseFragmentP<HotspotBillboardFrag
             return;
         }
         isAlreadyFreshData = true;
+        mPresenter.requestHotspotBillboard(currentPageNum);
     }
 
     /**

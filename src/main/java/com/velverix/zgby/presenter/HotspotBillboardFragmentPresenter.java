@@ -2,6 +2,7 @@ package com.velverix.zgby.presenter;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.velverix.zgby.beans.HotspotBillboard;
 import com.velverix.zgby.beans.HotspotList;
 import com.velverix.zgby.beans.HttpResult;
 import com.velverix.zgby.fragments.HotspotBillboardFragment;
@@ -24,6 +25,12 @@ public class HotspotBillboardFragmentPresenter extends BasePresenter<FragmentAct
         mModel = new HotspotBillboardModel();
     }
 
+    //热点榜单
+    public void requestHotspotBillboard(int pageNum) {
+        ProgressSubscriber<HttpResult<HotspotBillboard>> subscriber = new ProgressSubscriber<>(toFragment("requestHotspotBillboard"), mView, false);
+        mModel.getHotspotBillboardModel(pageNum, PAGE_SIZE, subscriber);
+    }
+
     //今日热点
     public void requestTodayHot() {
         ProgressSubscriber<HttpResult<HotspotList>> subscriber = new ProgressSubscriber<>(toFragment("requestTodayHot"), mView, false);
@@ -38,10 +45,10 @@ public class HotspotBillboardFragmentPresenter extends BasePresenter<FragmentAct
         mModel.getHotspotListModel(id, pageNum, PAGE_SIZE, subscriber);
     }
 
-    private AbstractSubscriberListener<HttpResult<HotspotList>> toFragment(final String requestName) {
-        return new AbstractSubscriberListener<HttpResult<HotspotList>>() {
+    private <T> AbstractSubscriberListener<HttpResult<T>> toFragment(final String requestName) {
+        return new AbstractSubscriberListener<HttpResult<T>>() {
             @Override
-            public void onSuccess(HttpResult<HotspotList> result) {
+            public void onSuccess(HttpResult<T> result) {
                 super.onSuccess(result);
                 mFragment.onGetDataSuccess(result.getData(), requestName);
             }

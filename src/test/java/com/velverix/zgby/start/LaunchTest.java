@@ -2,11 +2,14 @@ package com.velverix.zgby.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
 import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.activities.BaseActivity;
 import com.velverix.zgby.activities.main.HomePageActivity;
+import com.velverix.zgby.beans.User;
 import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.util.SPUtils;
@@ -35,9 +38,43 @@ public class LaunchTest {
         assertEquals("1", sp.get(CustomConstants.SP_WIFI));
         assertEquals(32, CustomConstants.DeviceCode.length());
         assertNotNull(Session.guest.getId());
+        AppRunner.waitUntil(() -> ((BaseActivity<?>) start).getInitApp() != null);
+        assertNotNull(((BaseActivity<?>) start).getInitApp().getLatestVersionInfo());
 
         AppRunner.advance(2000);
         Activity next = AppRunner.openNext();
         assertEquals(HomePageActivity.class, next.getClass());
+    }
+
+    /** J1: a second start (memory gone, SP kept) restores the same tourist account at once. */
+    @Test
+    public void secondStartRestoresTheSameTouristAccount() {
+        AppRunner.open(AppRunner.launchIntent());
+        AppRunner.waitUntil(() -> Session.guest != null);
+        String guestId = Session.guest.getId();
+        AppRunner.advance(2000);
+        AppRunner.openNext();
+
+        Session.clear();
+        Session.guest = null;
+        AppRunner.open(AppRunner.launchIntent());
+        assertNotNull(Session.guest);
+        assertEquals(guestId, Session.guest.getId());
+    }
+
+    /** J1: a saved user is restored and no tourist account is asked for. */
+    @Test
+    public void savedUserIsRestoredWithoutTourist() {
+        User user = AppRunner.login("13911110001");
+        Session.clear();
+        Session.guest = null;
+
+        Activity start = AppRunner.open(AppRunner.launchIntent());
+        assertEquals(user.getId(), Session.user.getId());
+        AppRunner.waitUntil(() -> ((BaseActivity<?>) start).getInitApp() != null);
+        AppRunner.pause(300);
+        AppRunner.advance(2000);
+        assertNull(Session.guest);
+        assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
     }
 }

@@ -127,6 +127,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         });
 
         mPresenter.init();
+        // The home tab passes its user channels for the four channel shortcuts.
+        if (getIntentParam() instanceof List) {
+            mChannelList = (List<Channel>) getIntentParam();
+            initChannel();
+        }
         // A keyword passed in by the caller is placed in the box and searched right away, after
         // init().
         if (!TextUtils.isEmpty(searchKeyword)) {

@@ -829,7 +829,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     private ShareBean getShareBean() {
         ShareBean shareBean = new ShareBean();
         shareBean.setId(infomationId);
-        shareBean.setType(1);
+        // SharePresenter records 1 as HOT, 0 as INFO
+        shareBean.setType("HOT".equals(businessInfoType) ? 1 : 0);
         if (newsDetail != null) {
             shareBean.setTitle(newsDetail.getTitle());
             shareBean.setContent(TextUtils.isEmpty(newsDetail.getContent()) ? newsDetail.getIntro() : newsDetail.getContent());

@@ -1,0 +1,134 @@
+package com.velverix.zgby.onekey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.chuanglan.shanyan_sdk.MobileVerifyManager;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.activities.login.LoginActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lannebex.ShanYan;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneKeyLoginTest {
+
+    private LoginActivity login;
+    private final List<Object[]> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppRunner.freshSession();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login = (LoginActivity) AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AppRunner.advance(600);
+    }
+
+    private void sim(String operator, String number) {
+        ShadowTelephonyManager tm = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        tm.setSimState(operator == null ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
+        tm.setSimOperator(operator == null ? "" : operator);
+        tm.setDataEnabled(true);
+        tm.setLine1Number(number);
+    }
+
+    /** Runs the looper until the listener answered, opening a carrier page the SDK starts on the way. */
+    private Object[] awaitResult() {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (results.isEmpty()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            AppRunner.advance(50);
+            AppRunner.pause(20);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null) {
+                Activity page = AppRunner.openNext();
+                if (page instanceof com.sdk.mobile.ui.OauthActivity) {
+                    page.findViewById(com.sdk.R.id.oauth_login).performClick();
+                }
+            }
+        }
+        return results.get(0);
+    }
+
+    private Object[] oneKey() throws Exception {
+        results.clear();
+        OneKeyLoginManager.getInstance().initData(login, "APPID1", "APPKEY1", (code, result) -> results.add(new Object[]{code, result}));
+        return awaitResult();
+    }
+
+    /** J69: each carrier's SIM ends in 1000 with the signed token JSON; no SIM ends in 1009. */
+    @Test
+    public void tokenFetchForEachCarrierAndWithoutSim() throws Exception {
+        String[][] carriers = {{"46000", "CMCC"}, {"46001", "CUCC"}, {"46003", "CTCC"}};
+        for (String[] c : carriers) {
+            sim(c[0], "13700000000");
+            Object[] r = oneKey();
+            assertEquals(c[1] + ": " + r[1], 1000, r[0]);
+            JSONObject json = new JSONObject((String) r[1]);
+            assertEquals("APPID1", json.getString("appId"));
+            assertEquals(c[1], json.getString("telecom"));
+            assertTrue(json.getString("accessToken").length() > 0);
+            assertNotNull(json.getString("sign"));
+            AppRunner.advance(600);
+        }
+        sim(null, null);
+        assertEquals(1009, oneKey()[0]);
+    }
+
+    /** J70: the typed number goes out signed with the carrier's access code (1100); without a SIM, 1009. */
+    @Test
+    public void numberVerificationSignsTypedNumberWithAccessCode() throws Exception {
+        sim("46000", "13700000000");
+        results.clear();
+        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", "13700000000", (code, result) -> results.add(new Object[]{code, result}));
+        Object[] r = awaitResult();
+        assertEquals(String.valueOf(r[1]), 1100, r[0]);
+        JSONObject json = new JSONObject((String) r[1]);
+        assertEquals("13700000000", json.getString("mobile"));
+        assertEquals("CMCC", json.getString("telecom"));
+        assertTrue(json.getString("accessCode").length() > 0);
+
+        sim(null, null);
+        results.clear();
+        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", "13700000000", (code, result) -> results.add(new Object[]{code, result}));
+        assertEquals(1009, awaitResult()[0]);
+    }
+
+    /** J29: ShanYan's public call checks the SIM and shows the module's toasts. */
+    @Test
+    public void shanYanOnClickChecksSimAndCarrier() throws Exception {
+        java.lang.reflect.Field f = LoginActivity.class.getDeclaredField("shanYan");
+        f.setAccessible(true);
+        ShanYan shanYan = (ShanYan) f.get(login);
+
+        sim(null, null);
+        shanYan.onClick();
+        AppRunner.advance(100);
+        assertEquals("未检测到SIM卡", ShadowToast.getTextOfLatestToast());
+
+        sim("46020", "13700000000");
+        shanYan.onClick();
+        AppRunner.advance(100);
+        assertEquals("非三大运营商，无法使用一键登录", ShadowToast.getTextOfLatestToast());
+    }
+}
