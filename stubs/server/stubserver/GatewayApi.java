@@ -55,6 +55,11 @@ class GatewayApi {
                 return new Raw(obj("retCode", 0, "retMsg", "ok"));
             }
             default:
+                if (r.s("accessCode") != null && r.s("mobile") != null) {
+                    // the carrier knows the SIM behind the access code: the seed's simMobile
+                    return new Raw(obj("code", 200000, "message", "ok", "data",
+                            obj("isVerify", r.s("mobile").equals(str(gw, "simMobile")) ? 1 : 0, "tradeNo", r.s("tradeNo", ""))));
+                }
                 if (r.s("accessToken") != null) {
                     return new Raw(obj("code", 200000, "message", "ok", "data",
                             obj("mobileName", str(gw, "simMobile"), "tradeNo", StubServer.store.newId() + System.currentTimeMillis())));

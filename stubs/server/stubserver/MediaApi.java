@@ -89,7 +89,7 @@ class MediaApi {
 
         post("sys/oss/getOssToken", true, r -> obj("accessKeyId", "STS.STUB" + r.uid(), "accessKeySecret", "stub-secret-" + st().newId(),
                 "securityToken", "stub-token-" + System.currentTimeMillis(),
-                "endpoint", st().base.substring(0, st().base.length() - 1), "bucket", StubServer.BUCKET,
+                "endpoint", StubServer.ossEndpoint(), "bucket", StubServer.BUCKET,
                 "expiration", Store.fmt(System.currentTimeMillis() + 3600000L)));
 
         // media page
@@ -335,8 +335,9 @@ class MediaApi {
                     continue;
                 }
                 boolean back = fanMedia != null && follows(viewer, str(fanMedia, "id"));
-                list.add(obj("id", str(f, "id"), "mediaId", str(target, "id"), "fansUserId", str(f, "fansUserId"),
-                        "status", str(f, "status"), "mediaName", str(target, "mediaName"), "createTime", str(f, "createTime"),
+                // mediaId and mediaName name the fan's own media: the one that a follow back is sent to
+                list.add(obj("id", str(f, "id"), "mediaId", fanMedia != null ? str(fanMedia, "id") : "", "fansUserId", str(f, "fansUserId"),
+                        "status", str(f, "status"), "mediaName", fanMedia != null ? str(fanMedia, "mediaName") : "", "createTime", str(f, "createTime"),
                         "fansName", fansName, "fansMediaId", str(f, "fansMediaId"), "userAuthType", str(f, "userAuthType"),
                         "icon", fanMedia != null ? str(fanMedia, "icon") : str(fan, "icon"),
                         "attenStatus", back ? "ATTEN" : "UNATTEN",
@@ -461,6 +462,12 @@ class MediaApi {
             }
             reads += num(n, "readCount");
             likes += num(n, "praiseCount");
+        }
+        // likes given to the media itself on the publishing ranking
+        for (String m : st().marks) {
+            if (m.startsWith("media|") && m.endsWith("|" + mediaId)) {
+                likes++;
+            }
         }
         return obj("mediaId", mediaId, "mediaCode", mediaId, "mediaName", c == null ? "" : str(c, "mediaName"),
                 "icon", c == null ? "" : str(c, "icon"), "totalArticleCount", articles, "totalVideoCount", videos,

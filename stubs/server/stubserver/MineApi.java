@@ -1,6 +1,7 @@
 // Stands in for the app's backend: the personal pages (favourites, history, reading statistics, messages, wallet, withdrawals, missions, sign-in, invites, feedback, settings, blacklist).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -92,10 +93,28 @@ class MineApi {
                 }
             }
             rows.sort((a, b) -> Integer.parseInt(str(b, "readDuration")) - Integer.parseInt(str(a, "readDuration")));
+            JsonObject own = null;
             for (int i = 0; i < rows.size(); i++) {
                 put(rows.get(i), "ranking", i + 1);
+                if (viewer.equals(String.valueOf(num(rows.get(i), "userId")))) {
+                    own = rows.get(i).deepCopy();
+                }
             }
-            return page(rows, r.pageNum(), r.pageSize());
+            JsonObject p = page(rows, r.pageNum(), r.pageSize());
+            // the first page opens with the viewer's own row, ranking 0 when not ranked
+            if (r.user != null && r.pageNum() == 1) {
+                if (own == null) {
+                    String id = "R" + viewer;
+                    own = obj("id", id, "userId", Integer.valueOf(viewer), "nickName", str(r.user, "nickName"),
+                            "icon", str(r.user, "icon"), "readDuration", "0", "likeCount", praiseCount("read", id),
+                            "praised", st().marks.contains("read|" + viewer + "|" + id), "ranking", 0);
+                }
+                JsonArray list = new JsonArray();
+                list.add(own);
+                list.addAll(p.getAsJsonArray("list"));
+                p.add("list", list);
+            }
+            return p;
         });
         post("statistics/userReadStatisticsLike/praise", true, r -> {
             String id = r.need("userReadStatisticsId");
@@ -134,7 +153,7 @@ class MineApi {
                 }
             }
             return obj("totalReadDuration", String.valueOf(total), "surpassPercent",
-                    String.valueOf(others == 0 ? 0 : below * 100 / others), "readChanelStatisticsList", Store.arr(list));
+                    (others == 0 ? 0 : below * 100 / others) + "%", "readChanelStatisticsList", Store.arr(list));
         });
 
         // sign-in and missions

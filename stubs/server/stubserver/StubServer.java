@@ -211,6 +211,14 @@ public class StubServer {
         return actual;
     }
 
+    /** Starts over from the seed data, keeping the port: each test begins from the same state. */
+    public static synchronized void reset() {
+        store = new Store(base);
+        smsCodes.clear();
+        objects.clear();
+        objectTypes.clear();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -301,6 +309,16 @@ public class StubServer {
         }
     }
 
+    /** Publishes a version as the latest, as the backend's console would: what initApp answers from now on. */
+    public static void publishVersion(int verNo, String version, boolean forced) {
+        synchronized (store) {
+            JsonObject v = store.seed.getAsJsonObject("latestVersion");
+            v.addProperty("verNo", verNo);
+            v.addProperty("version", version);
+            v.addProperty("isUpgrade", forced);
+        }
+    }
+
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
@@ -348,7 +366,7 @@ public class StubServer {
                 path = path.substring(1);
             }
             String host = ex.getRequestHeaders().getFirst("Host");
-            if (host != null && host.startsWith(BUCKET + ".")) {
+            if (host != null && (host.startsWith(BUCKET + ".") || host.startsWith("localhost:"))) {
                 path = BUCKET + "/" + path;
             }
             byte[] body = readAll(ex.getRequestBody());
@@ -415,6 +433,15 @@ public class StubServer {
         send(ex, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * The OSS endpoint handed to the app: this server by the name "localhost", which the OSS SDK
+     * addresses without the bucket in the host (an IP it would send with an empty Host), so that a
+     * request to "localhost" is one to the bucket.
+     */
+    static String ossEndpoint() {
+        return base.substring(0, base.length() - 1).replace("127.0.0.1", "localhost");
+    }
+
     /** Form or query fields; empty-named fields are dropped. An upload URL that the app built as "http://bucket.http://host/key" is turned into this server's path-style URL. */
     static Map<String, String> parseForm(String s) {
         Map<String, String> m = new LinkedHashMap<>();
@@ -426,7 +453,8 @@ public class StubServer {
             String k = decode(eq < 0 ? pair : pair.substring(0, eq));
             String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
             if (!k.isEmpty()) {
-                m.put(k, v.replace("http://" + BUCKET + "." + base, base + BUCKET + "/"));
+                m.put(k, v.replace("http://" + BUCKET + "." + base, base + BUCKET + "/")
+                        .replace("http://" + BUCKET + "." + ossEndpoint() + "/", base + BUCKET + "/"));
             }
         }
         return m;

@@ -571,10 +571,9 @@ public class MobileVerifyManager {
             e.printStackTrace();
         }
         String params02 = jsonObject.toString();
-        // The signed parameters are handed to the listener as JSON with code 1100 rather than
-        // posted. This call runs on the worker thread started in phoneCodeVerify(), not the main
-        // thread.
-        mListener.getVerifyResult(1100, params02);
+        // The signed parameters are posted to the gateway, whose answer configProcessor03 maps.
+        AsyncBepHttpClient client = new AsyncBepHttpClient(Constant.URL01);
+        client.post(NetParams.getInstance().phoneNumVerify(params02), configProcessor03);
 
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velverix.zgby.beans.HttpResult;
 import com.velverix.zgby.beans.User;
+import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.model.LoginModel;
 import com.velverix.zgby.util.SPUtils;
@@ -41,12 +42,31 @@ public final class AppRunner {
         }
     }
 
-    /** Starts each test as a first launch: no user, guest or cached state left by another test. */
+    /** A new test: the stand-in server back at its seed data, and a first launch. */
+    public static void newTest() {
+        startServer();
+        StubServer.reset();
+        freshSession();
+    }
+
+    /** A first launch, as after a restart of the app: no user, guest or cached state in memory. */
     public static void freshSession() {
         startServer();
         Session.clear();
         Session.guest = null;
         Session.adverCache = null;
+        Session.authMediaResult = "";
+        Session.publishList.clear();
+        CustomConstants.SP_WIFI_WARN = false;
+        CustomConstants.NET_STATUS = 0;
+        // butterknife re-enables taps by a runnable on the main looper; one left by the last test never runs
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // the screens of earlier tests stay subscribed to the default bus: each test gets a new one
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");

@@ -1,6 +1,10 @@
 package com.chuanglan.shanyan_sdk.net;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -42,6 +46,21 @@ public class NetParams {
         params.put("os", os);
         params.put("ip", ip);
         params.put("imei", imei);
+        return params;
+    }
+
+    public Map<String, String> phoneNumVerify(String json) {
+        Map<String, String> params = new HashMap<String, String>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                params.put(key, object.optString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return params;
     }
 

@@ -328,7 +328,7 @@ public class VideoFragment extends BaseFragmentP<VideoFragmentPresenter> impleme
             public void onClickStop(String url, Object... objects) {
                 super.onClickStop(url, objects);
                 int position = MyGSYVideoManager.instance().getPlayPosition();
-                if (position > 0) {
+                if (position >= 0) {
                     // Reports watching time for the stopped row, passing the start time recorded
                     // in mCurrTime.
                     mPresenter.postDuration(videoBeanList.get(position).getId(), "" + videoBeanList.get(position).getChannelId(), mCurrTime);

@@ -191,6 +191,8 @@ public class AttentionPresenter extends BasePresenter<AttentionActivity, AttenMo
         if (mAttentionAdapter.getData().size() <= 0 && mRecommendAdapter.getData().size() <= 0
                 && mView.getmTipView() != null) {
             mView.getmTipView().handlerEmptyResult(mSmartRefreLayout, "暂无关注", skinManager.getSkinDrawable("empty_common2x"));
+        } else if (mView.getmTipView() != null) {
+            mView.getmTipView().hide(mSmartRefreLayout);
         }
     }
 

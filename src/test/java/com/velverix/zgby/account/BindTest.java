@@ -27,7 +27,7 @@ public class BindTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static void bindWithCode(EditDataActivity from, String type, String mobile, boolean rightCode) {
@@ -35,7 +35,8 @@ public class BindTest {
         BindMobileActivity bind = (BindMobileActivity) AppRunner.openNext();
         ((EditText) bind.findViewById(R.id.et_moblie)).setText(mobile);
         MineTest.click(bind, R.id.tv_send);
-        AppRunner.waitUntil(() -> StubServer.lastSmsCode(mobile) != null);
+        // a code issued to this number earlier stays until used: wait for this send's answer, which starts the countdown
+        AppRunner.waitUntil(() -> MineTest.text(bind, R.id.tv_send).matches("（\\d+s）"));
         String code = StubServer.lastSmsCode(mobile);
         ((EditText) bind.findViewById(R.id.et_code)).setText(rightCode ? code : (code.equals("1111") ? "2222" : "1111"));
         MineTest.click(bind, R.id.btn_bind);
@@ -70,12 +71,14 @@ public class BindTest {
         View qq = edit.findViewById(R.id.ck_qq);
         AppRunner.waitUntil(qq::isClickable);
         assertTrue(!qq.isSelected());
+        // QmkxClickListener takes one click a second by the wall clock, which advance() does not move
+        AppRunner.pause(1100);
 
         MineTest.click(edit, R.id.ck_qq);
         AppRunner.waitUntil(() -> StubServer.userField("13912340034", "qqOpenId") != null);
         AppRunner.waitUntil(qq::isSelected);
 
-        AppRunner.advance(1100);
+        AppRunner.pause(1100);
         MineTest.click(edit, R.id.ck_qq);
         AppRunner.waitUntil(() -> StubServer.userField("13912340034", "qqOpenId") == null);
         AppRunner.waitUntil(() -> !qq.isSelected());

@@ -39,7 +39,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     static String toast() {

@@ -30,7 +30,7 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     /** Starts the app as Android does and opens the Mine tab of the home page. */
@@ -70,7 +70,7 @@ public class MineTest {
         click(home, R.id.rela_home);
         click(home, R.id.rela_profile);
         AppRunner.waitUntil(() -> text(home, R.id.tv_publish).matches("发布\\d+"));
-        assertEquals("发布资讯", text(home, R.id.tips));
+        assertEquals("发布资讯", text(home, R.id.tv_tips));
         assertTrue(text(home, R.id.tv_read_time).matches("阅读\\d+分钟"));
 
         click(home, R.id.rela_wallet);
@@ -101,13 +101,16 @@ public class MineTest {
                 R.id.image_sign5, R.id.image_sign6, R.id.image_sign7};
         int[] texts = {R.id.tv_sign1, R.id.tv_sign2, R.id.tv_sign3, R.id.tv_sign4,
                 R.id.tv_sign5, R.id.tv_sign6, R.id.tv_sign7};
-        AppRunner.waitUntil(() -> AppRunner.texts(home.findViewById(R.id.line_sign)).contains("今日"));
-        int today = -1;
-        for (int i = 0; i < 7; i++) {
-            if ("今日".equals(text(home, texts[i]))) {
-                today = i;
+        int[] found = {-1};
+        AppRunner.waitUntil(() -> {
+            for (int i = 0; i < 7; i++) {
+                if ("今日".equals(text(home, texts[i]))) {
+                    found[0] = i;
+                }
             }
-        }
+            return found[0] >= 0;
+        });
+        int today = found[0];
         int other = today == 0 ? 1 : 0;
         click(home, slots[other]);
         AppRunner.pause(300);

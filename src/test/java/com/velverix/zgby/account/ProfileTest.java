@@ -29,7 +29,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     static Dialog dialog(AppCompatActivity a) {

@@ -24,8 +24,8 @@ import com.velverix.zgby.activities.news.CommentDetailActivity;
 import com.velverix.zgby.activities.ShareActivity;
 import com.velverix.zgby.beans.News;
 import com.velverix.zgby.constants.CustomConstants;
+import com.velverix.zgby.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +45,7 @@ public class DetailTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
-    }
-
-    @After
-    public void tearDown() {
-        CustomConstants.NET_STATUS = 0;
-        CustomConstants.SP_WIFI_WARN = false;
+        AppRunner.newTest();
     }
 
     private static List<String> texts(Activity a) {
@@ -79,7 +73,7 @@ public class DetailTest {
         AppRunner.waitUntil(() -> StubServer.readSeconds(item.getId()) >= 1);
     }
 
-    /** J11: a video asks first on mobile data, counts one play once it plays, and its barrage turns off and on. */
+    /** J11: a video asks first on mobile data (the setting "warn every time"), counts one play once it plays, and its barrage turns off and on. */
     @Test
     public void videoAsksOnMobileDataCountsPlayAndTogglesBarrage() {
         Activity home = DetailNav.home();
@@ -89,6 +83,7 @@ public class DetailTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        new SPUtils(home).set(CustomConstants.SP_WIFI, "2");
         NewsDetailActivity d = DetailNav.openItem(home, "VIDEO").get();
 
         assertEquals(View.VISIBLE, d.findViewById(R.id.rlNOWifi).getVisibility());
@@ -102,6 +97,7 @@ public class DetailTest {
         AppRunner.waitUntil(() -> barrage.getVisibility() == View.VISIBLE);
         d.findViewById(R.id.ivBarrage).performClick();
         assertEquals(View.GONE, barrage.getVisibility());
+        AppRunner.advance(100);
         d.findViewById(R.id.ivBarrage).performClick();
         AppRunner.waitUntil(() -> barrage.getVisibility() == View.VISIBLE);
     }

@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.activities.main.HomePageActivity;
-import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.constants.Session;
 
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ final class HotNav {
         AppRunner.freshSession();
         created.clear();
         network(wifi);
-        CustomConstants.SP_WIFI_WARN = false;
         AppRunner.open(AppRunner.launchIntent());
         AppRunner.waitUntil(() -> Session.guest != null);
         AppRunner.advance(2000);

@@ -27,7 +27,9 @@ import com.velverix.zgby.fragments.VideoFragment;
 import com.velverix.zgby.util.SPUtils;
 import com.velverix.zgby.util.floatwindow.FloatWindowBigView;
 import com.velverix.zgby.util.floatwindow.MyWindowManager;
+import com.velverix.zgby.views.player.MyGSYVideoManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotTabsTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.newTest();
+    }
 
     private static View wifiTip(RecyclerView rv, int position) {
         return HotNav.row(rv, position).findViewById(R.id.rlNOWifi);
@@ -93,8 +100,8 @@ public class HotTabsTest {
         AppRunner.waitUntil(() -> HotNav.count(wifiRv) >= 10);
         assertEquals(View.GONE, wifiTip(wifiRv, 0).getVisibility());
         HotNav.row(wifiRv, 0).findViewById(R.id.start).performClick();
-        AppRunner.waitUntil(() -> GSYVideoManager.instance().isPlaying());
-        assertEquals(0, GSYVideoManager.instance().getPlayPosition());
+        AppRunner.waitUntil(() -> MyGSYVideoManager.instance().isPlaying());
+        assertEquals(0, MyGSYVideoManager.instance().getPlayPosition());
     }
 
     /** J20: the hot tab shows today's hot items and the billboards; taps open the hot detail or the billboard's list. */

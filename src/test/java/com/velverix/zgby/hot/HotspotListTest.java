@@ -22,6 +22,7 @@ import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.fragments.HotspotBillboardFragment;
 import com.velverix.zgby.util.floatwindow.MyWindowManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotspotListTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.newTest();
+    }
 
     /** J22: a billboard's list plays its items inline, reports the listening time, opens the detail; leaving while playing asks, then the floating window goes on. */
     @Test
@@ -49,17 +55,19 @@ public class HotspotListTest {
         controller.pause();
         HotspotListActivity list = (HotspotListActivity) HotNav.openNext();
         HotNav.startServices();
-        RecyclerView rv = list.findViewById(R.id.rv_hotspot_list);
+        RecyclerView rv = list.findViewById(R.id.rvHotspotList);
         AppRunner.waitUntil(() -> HotNav.count(rv) == 10);
         assertTrue(AppRunner.texts(HotNav.row(rv, 1)).contains("今日要闻·第2条"));
 
         // The audio item: play, listen, pause; the server records the seconds.
         TextView toggle = HotNav.row(rv, 1).findViewById(R.id.tvPlayAndPause);
         toggle.performClick();
+        HotNav.row(rv, 1);
         AppRunner.waitUntil(() -> GSYVideoManager.instance().isPlaying());
         assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         AppRunner.pause(2100);
-        HotNav.row(rv, 1).findViewById(R.id.tvPlayAndPause).performClick();
+        assertEquals("暂停", toggle.getText().toString());
+        toggle.performClick();
         AppRunner.waitUntil(() -> StubServer.readSeconds("9002") >= 2);
         assertFalse(GSYVideoManager.instance().isPlaying());
 
@@ -71,6 +79,7 @@ public class HotspotListTest {
 
         // Leaving while it plays asks whether to go on; yes keeps playing in the floating window.
         HotNav.row(rv, 1).findViewById(R.id.tvPlayAndPause).performClick();
+        HotNav.row(rv, 1);
         AppRunner.waitUntil(() -> GSYVideoManager.instance().isPlaying());
         list.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -93,7 +102,7 @@ public class HotspotListTest {
         AppRunner.waitUntil(() -> HotNav.count(boards) == 3);
         HotNav.row(boards, 2).performClick();
         HotspotListActivity list = (HotspotListActivity) HotNav.openNext();
-        RecyclerView rv = list.findViewById(R.id.rv_hotspot_list);
+        RecyclerView rv = list.findViewById(R.id.rvHotspotList);
         AppRunner.waitUntil(() -> HotNav.count(rv) == 7);
         list.onBackPressed();
         assertTrue(list.isFinishing());

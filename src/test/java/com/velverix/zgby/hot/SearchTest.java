@@ -13,13 +13,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velverix.zgby.AppRunner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velverix.zgby.R;
+import com.velverix.zgby.beans.News;
 import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.activities.main.SearchActivity;
 import com.velverix.zgby.activities.main.SearchHotActivity;
 import com.velverix.zgby.fragments.HomePageFragment;
 import com.velverix.zgby.fragments.VideoFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +33,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    @Before
+    public void setUp() {
+        AppRunner.newTest();
+    }
+
     private static SearchActivity openFromHome(HomePageActivity home) {
+        AppRunner.advance(1100);
         HotNav.fragment(home, HomePageFragment.class).getView().findViewById(R.id.rela_search).performClick();
         SearchActivity search = (SearchActivity) HotNav.openNext();
         AppRunner.advance(100);
@@ -43,17 +52,11 @@ public class SearchTest {
         screen.findViewById(R.id.tv_cancel).performClick();
     }
 
-    private static List<String> resultTitles(SearchActivity screen, int id) {
+    private static List<String> resultTitles(SearchActivity screen) {
         RecyclerView rv = screen.findViewById(R.id.recy_view);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < HotNav.count(rv); i++) {
-            View row = HotNav.row(rv, i);
-            if (row != null) {
-                TextView title = row.findViewById(id);
-                if (title != null) {
-                    titles.add(title.getText().toString());
-                }
-            }
+        for (Object item : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            titles.add(((News) item).getTitle());
         }
         return titles;
     }
@@ -85,8 +88,8 @@ public class SearchTest {
         assertEquals(View.VISIBLE, think.getVisibility());
 
         search(search, "芯片");
-        AppRunner.waitUntil(() -> resultTitles(search, R.id.tv_title).size() == 2);
-        List<String> titles = resultTitles(search, R.id.tv_title);
+        AppRunner.waitUntil(() -> resultTitles(search).size() == 2);
+        List<String> titles = resultTitles(search);
         assertTrue(titles.toString(), titles.contains("芯片再创新高") && titles.contains("芯片再创新高（二）"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.refresh_layout).getVisibility());
 
@@ -140,7 +143,7 @@ public class SearchTest {
         SearchActivity search = openFromHome(home);
         for (String word : new String[]{"芯片", "篮球", "足球", "电影", "油价"}) {
             search(search, word);
-            AppRunner.advance(50);
+            AppRunner.advance(1100);
         }
         search.finish();
 

@@ -1,6 +1,7 @@
 package com.velverix.zgby.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.LiteralIpOnly;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.auth.AuthConfirmActivity;
 import com.velverix.zgby.activities.auth.AuthFirstActivity;
@@ -27,11 +29,13 @@ import com.velverix.zgby.activities.auth.AuthFourActivity;
 import com.velverix.zgby.activities.auth.AuthSecondActivity;
 import com.velverix.zgby.activities.auth.AuthThreeActivity;
 import com.velverix.zgby.activities.main.HomePageActivity;
+import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,80 +48,8 @@ import java.io.IOException;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiteralIpOnly.class)
 public class AuthTest {
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
-        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A small picture in the app's cache, as the gallery would hand it back. */
-    static File picture(String name) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    /** Taps the picture view, picks "from album" in its dialog and answers the gallery with the file. */
-    static void pickPicture(Activity a, int viewId, File file) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.findViewById(viewId).performClick();
-        AppRunner.advance(200);
-        Dialog dlg = ShadowDialog.getLatestDialog();
-        clickText(dlg.getWindow().getDecorView(), "从相册上传");
-        AppRunner.advance(200);
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        AppRunner.waitUntil(() -> "上传成功".equals(toast()));
-        ShadowToast.reset();
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View c = v;
-            while (!c.hasOnClickListeners() && c.getParent() instanceof View) {
-                c = (View) c.getParent();
-            }
-            c.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static CheckBox firstCheckBox(View v) {
-        if (v instanceof CheckBox) {
-            return (CheckBox) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                CheckBox c = firstCheckBox(((ViewGroup) v).getChildAt(i));
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
-    }
 
     /** J46, J47: a new user applies in three steps; the status screen then shows the waiting state, also from the Mine tab. */
     @Test
@@ -125,64 +57,91 @@ public class AuthTest {
         String phone = "13912346046";
         Activity first = MediaNav.mediaEntry(phone);
         assertEquals(AuthFirstActivity.class, first.getClass());
-        type(first, R.id.etFocusArea, "晨光");
-        type(first, R.id.etDiscribe, "城市晨间新闻");
+        MediaNav.type(first, R.id.etFocusArea, "晨光");
+        MediaNav.type(first, R.id.etDiscribe, "城市晨间新闻");
         AppRunner.advance(500);
         first.findViewById(R.id.tvSelectChannel).performClick();
         AppRunner.advance(500);
-        CheckBox box = firstCheckBox(TitlePopUpWindowUtils.getRootView());
+        CheckBox box = MediaNav.firstCheckBox(TitlePopUpWindowUtils.getRootView());
         box.setChecked(true);
         TitlePopUpWindowUtils.getPopupWindow().dismiss();
-        pickPicture(first, R.id.ivAddAvatar, picture("avatar.png"));
+        MediaNav.pickPicture(first, R.id.ivAddAvatar, MediaNav.picture("avatar.png"), "上传成功");
         first.findViewById(R.id.rlNext).performClick();
         Activity second = AppRunner.openNext();
         assertEquals(AuthSecondActivity.class, second.getClass());
 
-        type(second, R.id.etInputName, "张晨");
-        type(second, R.id.etIdOrEmail, "110101199001011234");
+        MediaNav.type(second, R.id.etInputName, "张晨");
+        MediaNav.type(second, R.id.etIdOrEmail, "110101199001011234");
         second.findViewById(R.id.tvSelectBusinessPlace).performClick();
         AppRunner.advance(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFormsFinished).performClick();
         AppRunner.advance(200);
-        type(second, R.id.etDeatilAddress, "长安街1号");
-        pickPicture(second, R.id.ivAddAvatar, picture("idcard.png"));
+        MediaNav.type(second, R.id.etDeatilAddress, "长安街1号");
+        MediaNav.pickPicture(second, R.id.ivAddAvatar, MediaNav.picture("idcard.png"), "上传成功");
         second.findViewById(R.id.rlNext).performClick();
         Activity third = AppRunner.openNext();
         assertEquals(AuthThreeActivity.class, third.getClass());
 
-        type(third, R.id.etInputPhone, phone);
+        MediaNav.type(third, R.id.etInputPhone, phone);
         third.findViewById(R.id.tvSendCode).performClick();
-        AppRunner.waitUntil(() -> third.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
-        type(third, R.id.etVertify, StubServer.lastSmsCode(phone));
+        AppRunner.waitUntil(() -> "验证码已发送".equals(MediaNav.toast()));
+        MediaNav.type(third, R.id.etVertify, StubServer.lastSmsCode(phone));
         third.findViewById(R.id.rlNext).performClick();
-        AppRunner.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity four = AppRunner.openNext();
-        assertEquals(AuthFourActivity.class, four.getClass());
-        System.out.println("FOUR " + MediaNav.all(four));
+        Activity four = MediaNav.next(AuthFourActivity.class);
+        assertTrue(MediaNav.all(four).contains("资料已提交，等待审核"));
 
         Activity again = MediaNav.mediaEntry(phone);
         assertEquals(AuthFourActivity.class, again.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("FOUR AGAIN " + MediaNav.all(again));
+        MediaNav.waitText(again, "资料已提交，等待审核");
         again.findViewById(R.id.btn_try).performClick();
         AppRunner.advance(1000);
+        assertEquals("TO_AUDIT", Session.authMediaResult);
         again.onBackPressed();
         assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
+
+        Activity confirm = AppRunner.open(new Intent(again, AuthConfirmActivity.class));
+        MediaNav.waitText(confirm, "晨光");
+        String stored = MediaNav.all(confirm);
+        assertTrue(stored, stored.contains("城市晨间新闻") && stored.contains("张晨") && stored.contains("110101199001011234")
+                && stored.contains("长安街1号") && stored.contains(phone));
     }
 
-    /** J48: the passed account's data prefilled in AuthConfirmActivity, changed and sent again. */
+    /** J47, J48: a failed certification offers its change; the stored data comes prefilled, is changed and sent again. A passed one asks first. */
     @Test
-    public void passedAccountEditsAndResubmits() {
-        Activity page = MediaNav.mediaEntry("13800000003");
-        MediaNav.waitText(page, "跑道体育");
+    public void failedCertificationIsEditedAndResubmitted() {
+        Activity four = MediaNav.mediaEntry("13800000006");
+        assertEquals(AuthFourActivity.class, four.getClass());
+        MediaNav.waitText(four, "请在信息中查看具体原因");
+        assertTrue(MediaNav.all(four).contains("去修改"));
+        four.findViewById(R.id.btn_try).performClick();
+        Activity confirm = MediaNav.next(AuthConfirmActivity.class);
+        MediaNav.waitText(confirm, "徒步路线与装备");
+        String shown = MediaNav.all(confirm);
+        assertTrue(shown, shown.contains("山野手记") && shown.contains("运营者506") && shown.contains("110101199001010506"));
+        assertFalse(confirm.findViewById(R.id.etDiscribe).isEnabled());
+        confirm.findViewById(R.id.ll_right_text).performClick();
+        assertTrue(confirm.findViewById(R.id.etDiscribe).isEnabled());
+        MediaNav.type(confirm, R.id.etDiscribe, "徒步路线与露营装备");
+        AppRunner.pause(1100);
+        confirm.findViewById(R.id.tvSendCode).performClick();
+        AppRunner.waitUntil(() -> "验证码已发送".equals(MediaNav.toast()));
+        MediaNav.type(confirm, R.id.etVertify, StubServer.lastSmsCode("13800000006"));
+        AppRunner.pause(1100);
+        confirm.findViewById(R.id.rlNext).performClick();
+        Activity waiting = MediaNav.next(AuthFourActivity.class);
+        assertTrue(MediaNav.all(waiting).contains("资料已提交，等待审核"));
+        Activity reread = AppRunner.open(new Intent(waiting, AuthConfirmActivity.class));
+        MediaNav.waitText(reread, "徒步路线与露营装备");
+
+        Activity page = MediaNav.mediaEntry("13800000000");
+        MediaNav.waitText(page, "星河日报");
         page.findViewById(R.id.civ_head).performClick();
-        Activity confirm = AppRunner.openNext();
-        assertEquals(AuthConfirmActivity.class, confirm.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("CONFIRM " + MediaNav.all(confirm));
+        Activity passed = MediaNav.next(AuthConfirmActivity.class);
+        MediaNav.waitText(passed, "关注城市与科技的每日新闻");
+        passed.findViewById(R.id.ll_right_text).performClick();
+        assertFalse(passed.findViewById(R.id.etDiscribe).isEnabled());
+        Dialog ask = MediaNav.shownWith("一个月仅可以修改一次");
+        ask.findViewById(R.id.right_btn).performClick();
+        assertTrue(passed.findViewById(R.id.etDiscribe).isEnabled());
     }
 }

@@ -2,14 +2,16 @@ package com.velverix.zgby.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.mine.PublishListActivity;
@@ -19,6 +21,8 @@ import com.velverix.zgby.activities.mine.about.FansActivity;
 import com.velverix.zgby.activities.mine.media.MySessionActivity;
 import com.velverix.zgby.activities.mine.media.NoticeDetailActivity;
 import com.velverix.zgby.activities.publish.PublishArticleActivity;
+import com.velverix.zgby.beans.News;
+import com.velverix.zgby.beans.PublishListBean;
 import com.velverix.zgby.beans.UserAndMediaId;
 import com.velverix.zgby.util.IntentUtils;
 
@@ -30,70 +34,101 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
 
+    static UserAndMediaId media(String userId, String mediaId) {
+        UserAndMediaId m = new UserAndMediaId();
+        m.setUserId(userId);
+        m.setMediaId(mediaId);
+        return m;
+    }
+
+    /** Opens another media's page the way the app opens a media page. */
+    static Activity otherPage(Activity from, String userId, String mediaId) {
+        IntentUtils.gotoActivityWithData(from, MySessionActivity.class, media(userId, mediaId));
+        return MediaNav.next(MySessionActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    static News item(RecyclerView list, String title) {
+        for (Object o : ((BaseQuickAdapter<Object, ?>) list.getAdapter()).getData()) {
+            if (o instanceof News && title.equals(((News) o).getTitle())) {
+                return (News) o;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the status of the item and picks the option of ArticleStatusDialog. */
+    static void status(RecyclerView list, String title, int option) {
+        AppRunner.pause(1100);
+        MediaNav.inRow(list, title, R.id.tv_status).performClick();
+        AppRunner.advance(100);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
     /** J49: own page with certification, counts and the item tabs; another media's page follows and unfollows. */
     @Test
     public void mediaPageShowsOwnItemsAndFollowsAnother() {
         Activity page = MediaNav.mediaEntry("13800000000");
         assertEquals(MySessionActivity.class, page.getClass());
         MediaNav.waitText(page, "星河日报");
-        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
-        MediaNav.waitText(page, "交通再创新高");
+        RecyclerView all = MediaNav.waitItem(page, "交通再创新高");
         String shown = MediaNav.all(page);
-        assertFalse(shown.contains("天气公布最新数据"));
+        assertTrue(shown.contains("简介：关注城市与科技的每日新闻") && shown.contains("排名 1") && shown.contains("公告"));
+        assertTrue(MediaNav.position(all, "天气公布最新数据") < 0);
         page.findViewById(R.id.tv_video).performClick();
-        MediaNav.waitText(page, "街头美食探店");
+        MediaNav.waitItem(page, "街头美食探店");
 
-        UserAndMediaId other = new UserAndMediaId();
-        other.setUserId("10002");
-        other.setMediaId("502");
-        IntentUtils.gotoActivityWithData(page, MySessionActivity.class, other);
-        Activity theirs = AppRunner.openNext();
+        Activity theirs = otherPage(page, "10002", "502");
         MediaNav.waitText(theirs, "青柠财经");
-        MediaNav.waitText(theirs, "关注");
+        MediaNav.waitItem(theirs, "天气公布最新数据");
         assertFalse(MediaNav.all(theirs).contains("公告"));
+        boolean followed = MediaNav.all(theirs).contains("已关注");
         theirs.findViewById(R.id.rlInfoFollow).performClick();
-        MediaNav.waitText(theirs, "已关注");
-        IntentUtils.gotoActivityWithData(page, MySessionActivity.class, other);
-        Activity again = AppRunner.openNext();
-        MediaNav.waitText(again, "已关注");
+        AppRunner.waitUntil(() -> MediaNav.all(theirs).contains("已关注") != followed);
+        Activity again = otherPage(page, "10002", "502");
+        MediaNav.waitText(again, "青柠财经");
+        AppRunner.waitUntil(() -> MediaNav.all(again).contains("已关注") != followed);
         again.findViewById(R.id.rlInfoFollow).performClick();
-        AppRunner.waitUntil(() -> !MediaNav.all(again).contains("已关注"));
+        AppRunner.waitUntil(() -> MediaNav.all(again).contains("已关注") == followed);
     }
 
-    /** J50: an own item taken down, then only then edited or deleted; liked and collected. */
+    /** J50: an own item is liked and collected; edited or deleted only once taken down; edited it goes up again. */
     @Test
     public void ownItemTakenDownEditedDeletedLikedCollected() {
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "交通再创新高");
-        RecyclerView list = MediaNav.listWith(page, "交通再创新高");
+        RecyclerView list = MediaNav.waitItem(page, "交通再创新高");
+        boolean liked = Boolean.TRUE.equals(item(list, "交通再创新高").getLike());
+        AppRunner.pause(1100);
         MediaNav.inRow(list, "交通再创新高", R.id.ll_praise).performClick();
-        AppRunner.advance(1000);
+        AppRunner.waitUntil(() -> Boolean.TRUE.equals(item(list, "交通再创新高").getLike()) != liked);
+        boolean collected = Boolean.TRUE.equals(item(list, "交通再创新高").getCollection());
         AppRunner.pause(1100);
         MediaNav.inRow(list, "交通再创新高", R.id.ll_collect).performClick();
-        AppRunner.advance(1000);
-        AppRunner.pause(1100);
+        AppRunner.waitUntil(() -> Boolean.TRUE.equals(item(list, "交通再创新高").getCollection()) != collected);
 
-        MediaNav.inRow(list, "交通再创新高", R.id.tv_status).performClick();
-        AppRunner.advance(100);
-        Dialog dlg = ShadowDialog.getLatestDialog();
-        dlg.findViewById(R.id.tv_edit).performClick();
-        assertEquals(null, AppRunner.openNext());
-        AppRunner.advance(1000);
+        status(list, "交通再创新高", R.id.tv_edit);
+        assertEquals("下架后才能编辑", MediaNav.toast());
+        status(list, "交通再创新高", R.id.tv_delete);
+        assertEquals("下架后才能删除", MediaNav.toast());
+        assertNull(AppRunner.openNext());
+        status(list, "交通再创新高", R.id.tv_down);
+        AppRunner.waitUntil(() -> "DOWN_SHELF".equals(item(list, "交通再创新高").getStatus()));
+
+        status(list, "交通再创新高", R.id.tv_edit);
+        Activity editor = MediaNav.next(PublishArticleActivity.class);
+        AppRunner.advance(500);
+        assertEquals("交通再创新高", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("交通再创新高（修订）");
         AppRunner.pause(1100);
-        MediaNav.inRow(list, "交通再创新高", R.id.tv_status).performClick();
-        AppRunner.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_down).performClick();
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        AppRunner.pause(1100);
-        System.out.println("AFTER DOWN " + MediaNav.all(page));
-        MediaNav.inRow(list, "交通再创新高", R.id.tv_status).performClick();
-        AppRunner.advance(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
-        Activity editor = AppRunner.openNext();
-        assertEquals(PublishArticleActivity.class, editor.getClass());
-        System.out.println("EDITOR " + MediaNav.all(editor));
+        editor.findViewById(R.id.tb_tv_right2).performClick();
+        Activity republished = MediaNav.next(MySessionActivity.class);
+        RecyclerView after = MediaNav.waitItem(republished, "交通再创新高（修订）");
+        assertEquals("UP_SHELF", item(after, "交通再创新高（修订）").getStatus());
+
+        status(after, "教育值得关注的五个细节", R.id.tv_down);
+        AppRunner.waitUntil(() -> "DOWN_SHELF".equals(item(after, "教育值得关注的五个细节").getStatus()));
+        status(after, "教育值得关注的五个细节", R.id.tv_delete);
+        AppRunner.waitUntil(() -> item(after, "教育值得关注的五个细节") == null);
     }
 
     /** J51: the notices tab of the own page and a notice's detail. */
@@ -102,71 +137,105 @@ public class MediaPageTest {
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "星河日报");
         page.findViewById(R.id.tv_notice).performClick();
-        MediaNav.waitText(page, "平台发文规范更新");
-        RecyclerView list = MediaNav.listWith(page, "平台发文规范更新");
+        RecyclerView list = MediaNav.waitItem(page, "平台发文规范更新");
+        assertTrue(MediaNav.position(list, "视频上传说明") >= 0);
         MediaNav.inRow(list, "平台发文规范更新", R.id.rlNoticeItem).performClick();
-        Activity detail = AppRunner.openNext();
-        assertEquals(NoticeDetailActivity.class, detail.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("NOTICE " + MediaNav.all(detail));
+        Activity detail = MediaNav.next(NoticeDetailActivity.class);
+        WebView web = detail.findViewById(R.id.wvAboutUs);
+        AppRunner.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("请遵守平台发文规范"));
     }
 
-    /** J52: the publishing ranking and a like on it. */
+    /** J52: the publishing ranking of all media, with a like that counts and is taken back. */
     @Test
     public void rankingListsMediaAndTakesLike() {
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "排名");
+        MediaNav.waitText(page, "排名 1");
         page.findViewById(R.id.tv_rank).performClick();
-        Activity rank = AppRunner.openNext();
-        assertEquals(PublishListActivity.class, rank.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("RANK " + MediaNav.all(rank));
-        for (RecyclerView rv : MediaNav.lists(rank.getWindow().getDecorView())) {
-            System.out.println("RANKRV " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight());
+        Activity rank = MediaNav.next(PublishListActivity.class);
+        RecyclerView list = MediaNav.waitItem(rank, "青柠财经");
+        assertTrue(MediaNav.all(rank).contains("第1名") && MediaNav.position(list, "星河日报") >= 0);
+        PublishListBean row = null;
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if ("青柠财经".equals(((PublishListBean) o).getMediaName())) {
+                row = (PublishListBean) o;
+            }
         }
-        android.view.View v = MediaNav.lists(rank.getWindow().getDecorView()).get(0);
-        while (v != null) {
-            System.out.println("UP " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " id=" + (v.getId() > 0 ? rank.getResources().getResourceEntryName(v.getId()) : "-"));
-            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
-        }
+        PublishListBean qn = row;
+        int likes = qn.getTotalLikeCount();
+        MediaNav.inRow(list, "青柠财经", R.id.ll_love).performClick();
+        AppRunner.waitUntil(qn::isPraise);
+        assertEquals(likes + 1, (int) qn.getTotalLikeCount());
+
+        Activity again = AppRunner.open(rank.getIntent());
+        RecyclerView list2 = MediaNav.waitItem(again, "青柠财经");
+        PublishListBean reread = (PublishListBean) ((BaseQuickAdapter<?, ?>) list2.getAdapter()).getData().get(MediaNav.position(list2, "青柠财经"));
+        assertEquals(likes + 1, (int) reread.getTotalLikeCount());
+        assertTrue(reread.isPraise());
+        MediaNav.inRow(list2, "青柠财经", R.id.ll_love).performClick();
+        AppRunner.waitUntil(() -> !reread.isPraise());
+        assertEquals(likes, (int) reread.getTotalLikeCount());
     }
 
-    /** J53: follows, recommendations, and finding media by channel and by word. */
+    /** J53: a recommendation followed into the follows list; media found by channel and by a word, and followed or unfollowed. */
     @Test
     public void followsRecommendationsAndAddByChannelOrWord() {
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "星河日报");
         page.findViewById(R.id.ll_attention).performClick();
-        Activity atten = AppRunner.openNext();
-        assertEquals(AttentionActivity.class, atten.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("ATTEN " + MediaNav.all(atten));
+        Activity atten = MediaNav.next(AttentionActivity.class);
+        RecyclerView recommended = atten.findViewById(R.id.recycler_view);
+        MediaNav.waitText(atten, "跑道体育");
+        assertFalse(MediaNav.all(atten).contains("暂无关注"));
+        MediaNav.inRow(recommended, "跑道体育", R.id.rela_action).performClick();
+        RecyclerView follows = atten.findViewById(R.id.recycler_view_attention);
+        AppRunner.waitUntil(() -> MediaNav.position(follows, "跑道体育") >= 0);
+        assertTrue(AppRunner.texts(MediaNav.inRow(follows, "跑道体育", R.id.rela_action)).contains("已关注"));
+
         atten.findViewById(R.id.ll_right_text).performClick();
-        Activity add = AppRunner.openNext();
-        assertEquals(AddAttentionActivity.class, add.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("ADD " + MediaNav.all(add));
+        Activity add = MediaNav.next(AddAttentionActivity.class);
+        MediaNav.waitText(add, "科技");
+        MediaNav.waitItem(add, "星河日报");
+        ((EditText) add.findViewById(R.id.et_keyword)).setText("青柠");
+        AppRunner.waitUntil(() -> MediaNav.findList(add, "青柠财经") != null && MediaNav.findList(add, "星河日报") == null);
+        RecyclerView found = MediaNav.listWith(add, "青柠财经");
+        boolean followed = AppRunner.texts(found).contains("已关注");
+        MediaNav.inRow(found, "青柠财经", R.id.rela_action).performClick();
+        AppRunner.waitUntil(() -> AppRunner.texts(found).contains("已关注") != followed);
+
+        Activity reread = AppRunner.open(atten.getIntent());
+        RecyclerView follows2 = reread.findViewById(R.id.recycler_view_attention);
+        AppRunner.waitUntil(() -> MediaNav.position(follows2, "跑道体育") >= 0
+                && (MediaNav.position(follows2, "青柠财经") >= 0) != followed);
     }
 
-    /** J54: fans listed, searched and followed back. */
+    /** J54: a follower shows among the fans, is found by a word and followed back. */
     @Test
     public void fansListedSearchedAndFollowedBack() {
+        Activity other = MediaNav.mediaEntry("13800000002");
+        MediaNav.waitText(other, "青柠财经");
+        Activity xinghe = otherPage(other, "10001", "501");
+        MediaNav.waitText(xinghe, "星河日报");
+        AppRunner.advance(500);
+        if (!MediaNav.all(xinghe).contains("已关注")) {
+            xinghe.findViewById(R.id.rlInfoFollow).performClick();
+            MediaNav.waitText(xinghe, "已关注");
+        }
+
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "星河日报");
         page.findViewById(R.id.ll_fans).performClick();
-        Activity fans = AppRunner.openNext();
-        assertEquals(FansActivity.class, fans.getClass());
-        AppRunner.advance(1000);
-        AppRunner.pause(500);
-        AppRunner.advance(1000);
-        System.out.println("FANS " + MediaNav.all(fans));
+        Activity fans = MediaNav.next(FansActivity.class);
+        RecyclerView list = MediaNav.waitItem(fans, "青柠财经");
+        ((EditText) fans.findViewById(R.id.et_keyword)).setText("跑道");
+        AppRunner.waitUntil(() -> MediaNav.position(list, "青柠财经") < 0);
+        ((EditText) fans.findViewById(R.id.et_keyword)).setText("青柠");
+        MediaNav.waitItem(fans, "青柠财经");
+        boolean followed = AppRunner.texts(list).contains("已关注");
+        MediaNav.inRow(list, "青柠财经", R.id.rela_action).performClick();
+        AppRunner.waitUntil(() -> AppRunner.texts(list).contains("已关注") != followed);
+        Activity theirs = otherPage(fans, "10002", "502");
+        MediaNav.waitText(theirs, "青柠财经");
+        AppRunner.waitUntil(() -> MediaNav.all(theirs).contains("已关注") != followed);
     }
 }

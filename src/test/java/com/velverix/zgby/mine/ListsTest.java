@@ -1,11 +1,13 @@
 package com.velverix.zgby.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 
 import com.velverix.zgby.AppRunner;
@@ -25,11 +27,11 @@ public class ListsTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static RecyclerView newsList(View view) {
-        if (view.getId() == R.id.recycler_view && view instanceof RecyclerView && view.isShown()
+        if (view instanceof RecyclerView && view.isShown()
                 && ((RecyclerView) view).getAdapter() instanceof ChannelNewsAdapter
                 && ((ChannelNewsAdapter) ((RecyclerView) view).getAdapter()).getData().size() > 0) {
             return (RecyclerView) view;
@@ -86,9 +88,15 @@ public class ListsTest {
         assertEquals(NewsDetailActivity.class, opened.getClass());
         assertEquals(article.getId(), opened.getIntent().getSerializableExtra("data"));
 
-        MineNav.click(favourites.findViewById(R.id.tb_tv_right1));
+        MineNav.click(favourites.findViewById(R.id.ll_right_text));
         assertEquals("完成", MineNav.text(favourites, R.id.tb_tv_right1));
+        // in edit mode a row tap, the checkbox and its frame each toggle the selection
         MineNav.click(MineNav.row(list, 0).findViewById(R.id.ll_item));
+        assertTrue(((CheckBox) MineNav.row(list, 0).findViewById(R.id.ck)).isChecked());
+        MineNav.click(MineNav.row(list, 0).findViewById(R.id.ck));
+        assertFalse(((CheckBox) MineNav.row(list, 0).findViewById(R.id.ck)).isChecked());
+        MineNav.click(MineNav.row(list, 0).findViewById(R.id.ll_ck));
+        assertTrue(((CheckBox) MineNav.row(list, 0).findViewById(R.id.ck)).isChecked());
         MineNav.tap(favourites, R.id.tvDelete);
         MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
         AppRunner.waitUntil(() -> adapter(favourites) == null);
@@ -97,7 +105,7 @@ public class ListsTest {
         Activity history = MineNav.tap(home, R.id.llHistory);
         AppRunner.waitUntil(() -> adapter(history) != null);
         assertEquals(article.getTitle(), adapter(history).getData().get(0).getTitle());
-        MineNav.tap(history, R.id.tb_tv_right1);
+        MineNav.tap(history, R.id.ll_right_text);
         MineNav.tap(history, R.id.tvClearAll);
         MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
         AppRunner.waitUntil(() -> adapter(history) == null);

@@ -30,7 +30,7 @@ public class MissionInviteTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static int position(MissionListAdapter adapter, int id) {
@@ -83,9 +83,10 @@ public class MissionInviteTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        org.robolectric.shadows.ShadowToast.reset();
         MineNav.click(MineNav.dialog().findViewById(R.id.iv_share_wechat));
         AppRunner.advance(500);
-        assertTrue(!"本次分享失败".equals(MineNav.toast()) && !"未安装微信客户端".equals(MineNav.toast()));
+        assertEquals(null, MineNav.toast());
 
         MineNav.click(MineNav.dialog().findViewById(R.id.iv_share_copy));
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));

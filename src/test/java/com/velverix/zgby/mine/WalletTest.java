@@ -38,7 +38,7 @@ public class WalletTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static Activity wallet(String phone) {
@@ -124,7 +124,7 @@ public class WalletTest {
         String left = balance.subtract(BigDecimal.valueOf(amount)).setScale(2).toPlainString();
         AppRunner.waitUntil(() -> left.equals(MineNav.text(wallet, R.id.tv_draw_num)));
 
-        Activity records = MineNav.tap(wallet, R.id.tb_tv_right1);
+        Activity records = MineNav.tap(wallet, R.id.ll_right_text);
         assertEquals(TradeRecordActivity.class, records.getClass());
         RecyclerView list = records.findViewById(R.id.recy_view);
         AppRunner.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);

@@ -38,10 +38,12 @@ public class OneKeyLoginTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login = (LoginActivity) AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppRunner.advance(600);
+        // MultiClickUtils lets initData run at most every 500 ms of wall clock, which advance() does not move
+        AppRunner.pause(600);
     }
 
     private void sim(String operator, String number) {
@@ -56,7 +58,7 @@ public class OneKeyLoginTest {
     private Object[] awaitResult() {
         long end = System.nanoTime() + 15_000_000_000L;
         while (results.isEmpty()) {
-            assertTrue("timed out", System.nanoTime() < end);
+            assertTrue("timed out at " + ((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator(), System.nanoTime() < end);
             AppRunner.advance(50);
             AppRunner.pause(20);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -89,28 +91,36 @@ public class OneKeyLoginTest {
             assertEquals(c[1], json.getString("telecom"));
             assertTrue(json.getString("accessToken").length() > 0);
             assertNotNull(json.getString("sign"));
-            AppRunner.advance(600);
+            AppRunner.pause(600);
         }
         sim(null, null);
         assertEquals(1009, oneKey()[0]);
     }
 
-    /** J70: the typed number goes out signed with the carrier's access code (1100); without a SIM, 1009. */
-    @Test
-    public void numberVerificationSignsTypedNumberWithAccessCode() throws Exception {
-        sim("46000", "13700000000");
+    private int verify(String phone) {
         results.clear();
-        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", "13700000000", (code, result) -> results.add(new Object[]{code, result}));
+        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", phone, (code, result) -> results.add(new Object[]{code, result}));
         Object[] r = awaitResult();
         assertEquals(String.valueOf(r[1]), 1100, r[0]);
-        JSONObject json = new JSONObject((String) r[1]);
-        assertEquals("13700000000", json.getString("mobile"));
-        assertEquals("CMCC", json.getString("telecom"));
-        assertTrue(json.getString("accessCode").length() > 0);
+        try {
+            return new JSONObject((String) r[1]).getJSONObject("data").getInt("isVerify");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J70: the gateway says yes for this SIM's number (the seed's simMobile) on each carrier, no for another; no SIM ends in 1009. */
+    @Test
+    public void numberVerificationSaysYesOnlyForThisSimsNumber() throws Exception {
+        for (String operator : new String[]{"46000", "46001", "46003"}) {
+            sim(operator, "13800000000");
+            assertEquals(operator, 1, verify("13800000000"));
+        }
+        assertEquals(0, verify("13700000000"));
 
         sim(null, null);
         results.clear();
-        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", "13700000000", (code, result) -> results.add(new Object[]{code, result}));
+        MobileVerifyManager.getInstance().initData(login, "APPID1", "APPKEY1", "13800000000", (code, result) -> results.add(new Object[]{code, result}));
         assertEquals(1009, awaitResult()[0]);
     }
 

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.LiteralIpOnly;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.login.LoginActivity;
 import com.velverix.zgby.activities.mine.BlacklistActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,20 +39,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiteralIpOnly.class)
 public class BlacklistFeedbackTest {
 
     private Application app;
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
-        Screens.openBindings();
+        AppRunner.newTest();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -76,10 +77,11 @@ public class BlacklistFeedbackTest {
     }
 
     /** Lays the list out as on a phone's screen, so that its rows exist as views. */
-    private static void layout(RecyclerView list) {
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {
@@ -101,29 +103,26 @@ public class BlacklistFeedbackTest {
         SystemSettingActivity settings = Screens.settings().get();
         BlacklistActivity blacklist = openBlacklist(settings);
         AppRunner.waitUntil(() -> blacklist.getRecyclerView().getAdapter().getItemCount() == 2);
-        layout(blacklist.getRecyclerView());
-        assertEquals("青柠", text(blacklist.getRecyclerView().getChildAt(0), R.id.tv_name));
-        assertEquals("读者小李", text(blacklist.getRecyclerView().getChildAt(1), R.id.tv_name));
+        assertEquals("青柠", text(row(blacklist.getRecyclerView(), 0), R.id.tv_name));
+        assertEquals("读者小李", text(row(blacklist.getRecyclerView(), 1), R.id.tv_name));
 
-        Screens.tap(blacklist.findViewById(R.id.tb_tv_right1));
+        Screens.tap(blacklist.findViewById(R.id.ll_right_text));
         AppRunner.advance(50);
         assertEquals(View.VISIBLE, blacklist.findViewById(R.id.ll_delete).getVisibility());
         assertFalse(blacklist.getTvDelete().isEnabled());
-        layout(blacklist.getRecyclerView());
         RecyclerView list = blacklist.getRecyclerView();
-        CheckBox first = list.getChildAt(0).findViewById(R.id.ck);
+        CheckBox first = row(list, 0).findViewById(R.id.ck);
         assertEquals(View.VISIBLE, first.getVisibility());
         Screens.tap(first);
         assertTrue(blacklist.getTvDelete().isEnabled());
         Screens.tapLater(blacklist.getTvDelete());
         AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        layout(blacklist.getRecyclerView());
-        assertEquals("读者小李", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("读者小李", text(row(list, 0), R.id.tv_name));
 
         BlacklistActivity again = openBlacklist(settings);
         AppRunner.waitUntil(() -> again.getRecyclerView().getAdapter().getItemCount() == 1);
 
-        Screens.tapLater(again.findViewById(R.id.tb_tv_right1));
+        Screens.tapLater(again.findViewById(R.id.ll_right_text));
         AppRunner.advance(50);
         Screens.tap(again.findViewById(R.id.tvClearAll));
         AppRunner.waitUntil(() -> again.getRecyclerView().getAdapter().getItemCount() == 0);
@@ -178,8 +177,8 @@ public class BlacklistFeedbackTest {
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AppRunner.waitUntil(commit::isEnabled);
-        assertEquals("上传图片成功", ShadowToast.getTextOfLatestToast());
+        AppRunner.waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(commit.isEnabled());
 
         ((EditText) form.findViewById(R.id.et_mobile)).setText("13800004444");
         ((EditText) form.findViewById(R.id.et_email)).setText("me@example.com");
@@ -196,8 +195,7 @@ public class BlacklistFeedbackTest {
         assertEquals(200, picture.getResponseCode());
         assertEquals(png.length(), picture.getContentLength());
 
-        layout(feedback.getRecyclerView());
-        Screens.tapLater(list.getChildAt(0).findViewById(R.id.tv_delete));
+        Screens.tapLater(row(list, 0).findViewById(R.id.tv_delete));
         AppRunner.waitUntil(() -> list.getAdapter().getItemCount() == 0);
         FeedbackActivity again = Screens.launch(FeedbackActivity.class, new Intent(app, FeedbackActivity.class)).get();
         AppRunner.waitUntil(() -> AppRunner.texts(again.getWindow().getDecorView()).contains("暂无意见反馈"));

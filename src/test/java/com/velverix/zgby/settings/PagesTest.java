@@ -61,8 +61,7 @@ public class PagesTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
-        Screens.openBindings();
+        AppRunner.newTest();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -72,17 +72,6 @@ final class Screens {
         tap(v);
     }
 
-    /** A test that failed between a bound view's tap and the looper's next turn leaves the bindings shut. */
-    static void openBindings() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Clicks the shown text's first clickable view, itself or a parent. */
     static void clickText(View root, String text) {
         View v = find(root, text);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,9 +42,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.Permission;
 import java.util.TimeZone;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -54,8 +57,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
-        Screens.openBindings();
+        AppRunner.newTest();
         app = RuntimeEnvironment.getApplication();
         sp = new SPUtils(app);
         Screens.hourOfDay(12);
@@ -244,7 +246,7 @@ public class SettingsTest {
         Screens.tap(dialog.findViewById(R.id.right_btn));
 
         DownloadManager dm = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(1));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(0));
         String url = request.getUri().toString();
         assertTrue(url, url.startsWith(System.getProperty("zgby.baseUrl")) && url.endsWith(".apk"));
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -259,6 +261,48 @@ public class SettingsTest {
         AppRunner.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** J64: a forced update that is refused ends the app. */
+    @Test
+    public void refusedForcedUpdateLeavesTheApp() {
+        StubServer.publishVersion(106, "1.0.6", true);
+        SecurityManager previous = System.getSecurityManager();
+        try {
+            SystemSettingActivity settings = Screens.settings().get();
+            Screens.tap(settings.findViewById(R.id.rlVersion));
+            AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+            ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            assertEquals("1.0.6", ((TextView) dialog.findViewById(R.id.tvVersionName)).getText().toString());
+            dialog.onBackPressed();
+            assertTrue(dialog.isShowing());
+
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkPermission(Permission perm, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
+            });
+            try {
+                dialog.findViewById(R.id.left_btn).performClick();
+                fail("the app went on");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            }
+            System.setSecurityManager(previous);
+            assertTrue(settings.isFinishing());
+        } finally {
+            System.setSecurityManager(previous);
+            StubServer.publishVersion(105, "1.0.5", false);
+        }
     }
 
     /** J65: rating opens the market's page of the app. */

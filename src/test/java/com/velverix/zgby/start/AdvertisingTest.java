@@ -36,7 +36,7 @@ public class AdvertisingTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

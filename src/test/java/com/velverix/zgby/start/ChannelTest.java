@@ -34,7 +34,7 @@ public class ChannelTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static void tap(RecyclerView list, String name) {

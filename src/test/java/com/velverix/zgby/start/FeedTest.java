@@ -47,7 +47,7 @@ public class FeedTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static List<String> ids(List<News> list) {

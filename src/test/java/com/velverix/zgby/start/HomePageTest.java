@@ -50,7 +50,7 @@ public class HomePageTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     private static Intent home() {

@@ -24,7 +24,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() {
-        AppRunner.freshSession();
+        AppRunner.newTest();
     }
 
     /** J1: defaults seeded, device code computed, a tourist account asked for, then the home page. */

@@ -248,7 +248,7 @@ public class PublishFeedbackActivity extends BaseActivity<PublishFeedbackPresent
         } else if (requestName.equals("uploadFile")) {
             // The returned URL alone is enough to enable submission, even with no text.
             imgUrl = (String) data;
-            setBtnState();
+            runOnUiThread(this::setBtnState);
             runOnUiThread(() -> ToastUtils.showBlackToast("上传图片成功"));
         }
     }

@@ -1,0 +1,236 @@
+package com.velverix.zgby.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.LiteralIpOnly;
+import com.velverix.zgby.R;
+import com.velverix.zgby.activities.mine.media.MySessionActivity;
+import com.velverix.zgby.activities.publish.DraftsActivity;
+import com.velverix.zgby.activities.publish.PickVideoActivity;
+import com.velverix.zgby.activities.publish.PreviewWebActivity;
+import com.velverix.zgby.activities.publish.PublishArticleActivity;
+import com.velverix.zgby.activities.publish.PublishArticleCoverActivity;
+import com.velverix.zgby.activities.publish.PublishHomeActivity;
+import com.velverix.zgby.activities.publish.PublishVideoCoverActivity;
+import com.velverix.zgby.activities.publish.SetArticleClassifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiteralIpOnly.class)
+public class PublishTest {
+
+    /** The device's video library: one clip. */
+    public static class VideoLibrary extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION});
+            c.addRow(new Object[]{path, 12000L});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** From the own media page: its title-bar "发布" opens the publishing home. */
+    static Activity publishHome() {
+        Activity page = MediaNav.mediaEntry("13800000000");
+        MediaNav.waitText(page, "星河日报");
+        page.findViewById(R.id.ll_right_text).performClick();
+        return MediaNav.next(PublishHomeActivity.class);
+    }
+
+    /** Picks the first category and goes on to the editor. */
+    static Activity classify(Activity classify) {
+        RecyclerView list = classify.findViewById(R.id.amount_recycler);
+        AppRunner.waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        classify.findViewById(R.id.ll_right_text).performClick();
+        return MediaNav.next(PublishArticleActivity.class);
+    }
+
+    static EditText firstEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J55: a cover, a category, text with a picture, a preview, then published: on the media page and in its channel's feed. */
+    @Test
+    public void articlePublishedWithCoverShowsOnMediaPage() throws IOException {
+        Activity home = publishHome();
+        home.findViewById(R.id.ll_article).performClick();
+        Activity cover = MediaNav.next(PublishArticleCoverActivity.class);
+        MediaNav.pickPicture(cover, R.id.iv_up_img, MediaNav.picture("cover.png"), "上传图片成功");
+        cover.findViewById(R.id.ll_right_text).performClick();
+        Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
+
+        ((EditText) editor.findViewById(R.id.et_title)).setText("晨跑路线推荐");
+        firstEdit(editor.findViewById(R.id.et_content)).setText("沿河跑道五公里");
+        MediaNav.pickPicture(editor, R.id.ll_photo, MediaNav.picture("inline.png"), "上传图片成功");
+        AppRunner.pause(1100);
+        editor.findViewById(R.id.ll_preview).performClick();
+        Activity preview = MediaNav.next(PreviewWebActivity.class);
+        assertTrue(MediaNav.all(preview).contains("晨跑路线推荐"));
+
+        AppRunner.pause(1100);
+        editor.findViewById(R.id.tb_tv_right2).performClick();
+        Activity page = MediaNav.next(MySessionActivity.class);
+        MediaNav.waitItem(page, "晨跑路线推荐");
+    }
+
+    /** J56: a cover and a video picked from the device, both uploaded, then a category and text; saved as a draft it stays off the page. */
+    @Test
+    public void videoPickedUploadedAndPublished() throws IOException {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        VideoLibrary.path = clip.getPath();
+        Robolectric.setupContentProvider(VideoLibrary.class, MediaStore.AUTHORITY);
+
+        Activity home = publishHome();
+        home.findViewById(R.id.ll_video).performClick();
+        Activity cover = MediaNav.next(PublishVideoCoverActivity.class);
+        MediaNav.pickPicture(cover, R.id.iv_up_img, MediaNav.picture("vcover.png"), "上传图片成功");
+        AppRunner.pause(1100);
+        cover.findViewById(R.id.iv_up_video).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppRunner.waitUntil(() -> {
+            ShadowActivity.IntentForResult r = shadowOf(cover).getNextStartedActivityForResult();
+            while (r != null && r.intent.getComponent() != null && !PickVideoActivity.class.getName().equals(r.intent.getComponent().getClassName())) {
+                r = shadowOf(cover).getNextStartedActivityForResult();
+            }
+            started[0] = r;
+            return r != null;
+        });
+        ShadowActivity.IntentForResult pick = started[0];
+        Activity picker = AppRunner.open(pick.intent);
+        assertEquals(PickVideoActivity.class, picker.getClass());
+        RecyclerView videos = picker.findViewById(R.id.rv_selector_video);
+        AppRunner.advance(100);
+        videos.getChildAt(0).performClick();
+        picker.findViewById(R.id.btn_ok).performClick();
+        shadowOf(cover).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.waitUntil(() -> "视频上传成功".equals(MediaNav.toast()));
+        cover.findViewById(R.id.ll_right_text).performClick();
+        Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
+
+        ((EditText) editor.findViewById(R.id.et_title)).setText("江边夜跑");
+        ((EditText) editor.findViewById(R.id.ed_video_content)).setText("十公里配速记录");
+        AppRunner.pause(1100);
+        editor.findViewById(R.id.tb_tv_right2).performClick();
+        Activity page = MediaNav.next(MySessionActivity.class);
+        page.findViewById(R.id.tv_video).performClick();
+        MediaNav.waitItem(page, "江边夜跑");
+    }
+
+    /** Writes a text article (no cover) from the publishing home and saves it as a draft. */
+    static void saveDraft(Activity home, String title) {
+        AppRunner.pause(1100);
+        home.findViewById(R.id.ll_article).performClick();
+        Activity cover = MediaNav.next(PublishArticleCoverActivity.class);
+        cover.findViewById(R.id.ll_right_text).performClick();
+        Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
+        ((EditText) editor.findViewById(R.id.et_title)).setText(title);
+        firstEdit(editor.findViewById(R.id.et_content)).setText(title + "的正文");
+        AppRunner.pause(1100);
+        ShadowToast.reset();
+        editor.findViewById(R.id.tb_tv_right1).performClick();
+        AppRunner.waitUntil(() -> "保存成功".equals(MediaNav.toast()));
+    }
+
+    /** J57: saved drafts are listed apart from the media page; one is deleted, one reopened in the editor and published. */
+    @Test
+    public void draftSavedListedReopenedPublishedOrDeleted() {
+        Activity home = publishHome();
+        saveDraft(home, "草稿甲篇");
+        saveDraft(home, "草稿乙篇");
+        home.findViewById(R.id.tv_drafts).performClick();
+        Activity drafts = MediaNav.next(DraftsActivity.class);
+        MediaNav.waitItem(drafts, "草稿乙篇");
+        RecyclerView list = MediaNav.waitItem(drafts, "草稿甲篇");
+        MediaNav.inRow(list, "草稿乙篇", R.id.tv_delete).performClick();
+        AppRunner.waitUntil(() -> MediaNav.position(list, "草稿乙篇") < 0);
+
+        MediaNav.inRow(list, "草稿甲篇", R.id.tv_alter).performClick();
+        Activity editor = MediaNav.next(PublishArticleActivity.class);
+        AppRunner.advance(500);
+        assertEquals("草稿甲篇", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
+        AppRunner.pause(1100);
+        editor.findViewById(R.id.tb_tv_right2).performClick();
+        Activity page = MediaNav.next(MySessionActivity.class);
+        RecyclerView shown = MediaNav.waitItem(page, "草稿甲篇");
+        assertTrue(MediaNav.position(shown, "草稿乙篇") < 0);
+
+        Activity again = AppRunner.open(new Intent(page, DraftsActivity.class));
+        RecyclerView left = again.findViewById(R.id.recycler_view);
+        AppRunner.advance(500);
+        AppRunner.pause(500);
+        AppRunner.advance(500);
+        assertTrue(MediaNav.position(left, "草稿甲篇") < 0);
+    }
+}
