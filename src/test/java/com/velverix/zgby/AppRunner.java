@@ -59,11 +59,23 @@ public final class AppRunner {
         Session.publishList.clear();
         CustomConstants.SP_WIFI_WARN = false;
         CustomConstants.NET_STATUS = 0;
-        // butterknife re-enables taps by a runnable on the main looper; one left by the last test never runs
+        CustomConstants.isKeepPlayHotspot = false;
+        CustomConstants.isSetFloatWindow = false;
+        CustomConstants.isPlayAllHotMusic = false;
+        CustomConstants.isRemoveFloatMusic = false;
+        CustomConstants.removeFloatMusicIsPlaying = false;
+        CustomConstants.isKeepShowFloat = false;
+        CustomConstants.isContinuePlayFloat = true;
+        CustomConstants.isTodayHotPlayFloat = false;
+        // the players and the floating window of the last test; butterknife re-enables taps by a
+        // runnable on the main looper, and one left by the last test never runs
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            restart(com.shuyu.gsyvideoplayer.GSYVideoManager.class, "videoManager", null);
+            restart(com.velverix.zgby.views.player.MyGSYVideoManager.class, "videoManager", null);
+            for (String name : new String[]{"bigWindow", "bigWindowParams", "cancelWindow", "mWindowManager"}) {
+                restart(com.velverix.zgby.util.floatwindow.MyWindowManager.class, name, null);
+            }
+            restart(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -75,6 +87,12 @@ public final class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void restart(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /**

@@ -10,6 +10,7 @@ import java.net.UnknownHostException;
  * Android's libcore.net.InetAddressUtils as on a phone: only a literal IP is a numeric address.
  * Robolectric's own shadow resolves any name, so that the OSS SDK (through InetAddresses.isNumericAddress)
  * would address the stand-in server ("localhost") as an IP with an empty Host header.
+ * Shadows every test, through robolectric.properties.
  */
 @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
 public class LiteralIpOnly {

@@ -39,8 +39,11 @@ public class SearchTest {
     }
 
     private static SearchActivity openFromHome(HomePageActivity home) {
+        HomePageFragment tabs = HotNav.fragment(home, HomePageFragment.class);
+        // the search takes the home page's channels for its shortcuts: the user sees them before the tap
+        AppRunner.waitUntil(() -> tabs.getVpContent().getAdapter() != null && tabs.getVpContent().getAdapter().getCount() > 0);
         AppRunner.advance(1100);
-        HotNav.fragment(home, HomePageFragment.class).getView().findViewById(R.id.rela_search).performClick();
+        tabs.getView().findViewById(R.id.rela_search).performClick();
         SearchActivity search = (SearchActivity) HotNav.openNext();
         AppRunner.advance(100);
         return search;

@@ -3,25 +3,14 @@ package com.velverix.zgby.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velverix.zgby.AppRunner;
-import com.velverix.zgby.LiteralIpOnly;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.auth.AuthConfirmActivity;
 import com.velverix.zgby.activities.auth.AuthFirstActivity;
@@ -32,24 +21,24 @@ import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralIpOnly.class)
 public class AuthTest {
+
+    @Before
+    public void setUp() {
+        MediaNav.settle();
+        AppRunner.newTest();
+    }
 
     /** J46, J47: a new user applies in three steps; the status screen then shows the waiting state, also from the Mine tab. */
     @Test
@@ -92,7 +81,8 @@ public class AuthTest {
 
         Activity again = MediaNav.mediaEntry(phone);
         assertEquals(AuthFourActivity.class, again.getClass());
-        MediaNav.waitText(again, "资料已提交，等待审核");
+        AppRunner.waitUntil(() -> again.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
+        assertTrue(MediaNav.all(again).contains("资料已提交，等待审核"));
         again.findViewById(R.id.btn_try).performClick();
         AppRunner.advance(1000);
         assertEquals("TO_AUDIT", Session.authMediaResult);
@@ -104,6 +94,33 @@ public class AuthTest {
         String stored = MediaNav.all(confirm);
         assertTrue(stored, stored.contains("城市晨间新闻") && stored.contains("张晨") && stored.contains("110101199001011234")
                 && stored.contains("长安街1号") && stored.contains(phone));
+    }
+
+    /** The first step refuses to go on while a field is missing, in the order of the form. */
+    @Test
+    public void applicationRefusesMissingFields() {
+        Activity first = MediaNav.mediaEntry("13912346047");
+        assertEquals(AuthFirstActivity.class, first.getClass());
+        first.findViewById(R.id.rlNext).performClick();
+        AppRunner.advance(100);
+        assertEquals("媒体名称不能为空", MediaNav.toast());
+        MediaNav.type(first, R.id.etFocusArea, "晚风");
+        first.findViewById(R.id.rlNext).performClick();
+        AppRunner.advance(100);
+        assertEquals("专注领域不能为空", MediaNav.toast());
+        AppRunner.advance(500);
+        first.findViewById(R.id.tvSelectChannel).performClick();
+        AppRunner.advance(500);
+        MediaNav.firstCheckBox(TitlePopUpWindowUtils.getRootView()).setChecked(true);
+        TitlePopUpWindowUtils.getPopupWindow().dismiss();
+        first.findViewById(R.id.rlNext).performClick();
+        AppRunner.advance(100);
+        assertEquals("媒体简介不能为空", MediaNav.toast());
+        MediaNav.type(first, R.id.etDiscribe, "夜间新闻");
+        first.findViewById(R.id.rlNext).performClick();
+        AppRunner.advance(100);
+        assertEquals("媒体头像不能为空", MediaNav.toast());
+        assertEquals(null, AppRunner.openNext());
     }
 
     /** J47, J48: a failed certification offers its change; the stored data comes prefilled, is changed and sent again. A passed one asks first. */
@@ -134,7 +151,7 @@ public class AuthTest {
         MediaNav.waitText(reread, "徒步路线与露营装备");
 
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "星河日报");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.civ_head).performClick();
         Activity passed = MediaNav.next(AuthConfirmActivity.class);
         MediaNav.waitText(passed, "关注城市与科技的每日新闻");

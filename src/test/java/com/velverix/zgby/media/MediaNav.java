@@ -1,16 +1,28 @@
 package com.velverix.zgby.media;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.R;
+import com.velverix.zgby.activities.main.HomePageActivity;
+import com.velverix.zgby.constants.Session;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,21 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velverix.zgby.AppRunner;
-import com.velverix.zgby.R;
-import com.velverix.zgby.activities.main.HomePageActivity;
-import com.velverix.zgby.constants.Session;
-
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +39,17 @@ final class MediaNav {
     private MediaNav() {
     }
 
+    /** Screens left open may still get answers and lay out their lists: they do it before their user goes. */
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            AppRunner.pause(100);
+            AppRunner.advance(200);
+        }
+    }
+
     /** Logs in, opens the Mine tab, waits for its certification status and taps the media entry. */
     static Activity mediaEntry(String phone) {
+        settle();
         AppRunner.freshSession();
         AppRunner.login(phone);
         Activity home = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));

@@ -26,6 +26,7 @@ import com.velverix.zgby.beans.PublishListBean;
 import com.velverix.zgby.beans.UserAndMediaId;
 import com.velverix.zgby.util.IntentUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
+
+    @Before
+    public void setUp() {
+        MediaNav.settle();
+        AppRunner.newTest();
+    }
 
     static UserAndMediaId media(String userId, String mediaId) {
         UserAndMediaId m = new UserAndMediaId();
@@ -70,23 +77,23 @@ public class MediaPageTest {
     public void mediaPageShowsOwnItemsAndFollowsAnother() {
         Activity page = MediaNav.mediaEntry("13800000000");
         assertEquals(MySessionActivity.class, page.getClass());
-        MediaNav.waitText(page, "星河日报");
-        RecyclerView all = MediaNav.waitItem(page, "交通再创新高");
-        String shown = MediaNav.all(page);
-        assertTrue(shown.contains("简介：关注城市与科技的每日新闻") && shown.contains("排名 1") && shown.contains("公告"));
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
+        RecyclerView all = MediaNav.waitItem(page, "民生进入新阶段（二）");
+        MediaNav.waitText(page, "排名 1");
+        assertTrue(MediaNav.all(page).contains("公告"));
         assertTrue(MediaNav.position(all, "天气公布最新数据") < 0);
         page.findViewById(R.id.tv_video).performClick();
         MediaNav.waitItem(page, "街头美食探店");
 
         Activity theirs = otherPage(page, "10002", "502");
-        MediaNav.waitText(theirs, "青柠财经");
+        MediaNav.waitText(theirs, "简介：把财经讲明白");
         MediaNav.waitItem(theirs, "天气公布最新数据");
         assertFalse(MediaNav.all(theirs).contains("公告"));
         boolean followed = MediaNav.all(theirs).contains("已关注");
         theirs.findViewById(R.id.rlInfoFollow).performClick();
         AppRunner.waitUntil(() -> MediaNav.all(theirs).contains("已关注") != followed);
         Activity again = otherPage(page, "10002", "502");
-        MediaNav.waitText(again, "青柠财经");
+        MediaNav.waitText(again, "简介：把财经讲明白");
         AppRunner.waitUntil(() -> MediaNav.all(again).contains("已关注") != followed);
         again.findViewById(R.id.rlInfoFollow).performClick();
         AppRunner.waitUntil(() -> MediaNav.all(again).contains("已关注") == followed);
@@ -135,7 +142,7 @@ public class MediaPageTest {
     @Test
     public void noticesListAndDetail() {
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "星河日报");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.tv_notice).performClick();
         RecyclerView list = MediaNav.waitItem(page, "平台发文规范更新");
         assertTrue(MediaNav.position(list, "视频上传说明") >= 0);
@@ -181,7 +188,7 @@ public class MediaPageTest {
     @Test
     public void followsRecommendationsAndAddByChannelOrWord() {
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "星河日报");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.ll_attention).performClick();
         Activity atten = MediaNav.next(AttentionActivity.class);
         RecyclerView recommended = atten.findViewById(R.id.recycler_view);
@@ -213,9 +220,9 @@ public class MediaPageTest {
     @Test
     public void fansListedSearchedAndFollowedBack() {
         Activity other = MediaNav.mediaEntry("13800000002");
-        MediaNav.waitText(other, "青柠财经");
+        MediaNav.waitText(other, "简介：把财经讲明白");
         Activity xinghe = otherPage(other, "10001", "501");
-        MediaNav.waitText(xinghe, "星河日报");
+        MediaNav.waitText(xinghe, "简介：关注城市与科技的每日新闻");
         AppRunner.advance(500);
         if (!MediaNav.all(xinghe).contains("已关注")) {
             xinghe.findViewById(R.id.rlInfoFollow).performClick();
@@ -223,7 +230,7 @@ public class MediaPageTest {
         }
 
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "星河日报");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.ll_fans).performClick();
         Activity fans = MediaNav.next(FansActivity.class);
         RecyclerView list = MediaNav.waitItem(fans, "青柠财经");
@@ -235,7 +242,7 @@ public class MediaPageTest {
         MediaNav.inRow(list, "青柠财经", R.id.rela_action).performClick();
         AppRunner.waitUntil(() -> AppRunner.texts(list).contains("已关注") != followed);
         Activity theirs = otherPage(fans, "10002", "502");
-        MediaNav.waitText(theirs, "青柠财经");
+        MediaNav.waitText(theirs, "简介：把财经讲明白");
         AppRunner.waitUntil(() -> MediaNav.all(theirs).contains("已关注") != followed);
     }
 }

@@ -1,11 +1,9 @@
 package com.velverix.zgby.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,14 +12,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.velverix.zgby.AppRunner;
-import com.velverix.zgby.LiteralIpOnly;
 import com.velverix.zgby.R;
+import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.activities.mine.media.MySessionActivity;
 import com.velverix.zgby.activities.publish.DraftsActivity;
 import com.velverix.zgby.activities.publish.PickVideoActivity;
@@ -31,23 +33,31 @@ import com.velverix.zgby.activities.publish.PublishArticleCoverActivity;
 import com.velverix.zgby.activities.publish.PublishHomeActivity;
 import com.velverix.zgby.activities.publish.PublishVideoCoverActivity;
 import com.velverix.zgby.activities.publish.SetArticleClassifyActivity;
+import com.velverix.zgby.fragments.ChannelNewsFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralIpOnly.class)
 public class PublishTest {
+
+    @Before
+    public void setUp() {
+        MediaNav.settle();
+        AppRunner.newTest();
+    }
 
     /** The device's video library: one clip. */
     public static class VideoLibrary extends ContentProvider {
@@ -89,7 +99,7 @@ public class PublishTest {
     /** From the own media page: its title-bar "发布" opens the publishing home. */
     static Activity publishHome() {
         Activity page = MediaNav.mediaEntry("13800000000");
-        MediaNav.waitText(page, "星河日报");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.ll_right_text).performClick();
         return MediaNav.next(PublishHomeActivity.class);
     }
@@ -140,9 +150,42 @@ public class PublishTest {
         editor.findViewById(R.id.tb_tv_right2).performClick();
         Activity page = MediaNav.next(MySessionActivity.class);
         MediaNav.waitItem(page, "晨跑路线推荐");
+
+        Activity feed = AppRunner.open(new Intent(page, HomePageActivity.class));
+        AppRunner.waitUntil(() -> feeds(((FragmentActivity) feed).getSupportFragmentManager()).size() > 0);
+        View pager = feeds(((FragmentActivity) feed).getSupportFragmentManager()).get(0).getRecyclerView();
+        while (!(pager instanceof ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        // the category picked first is the certification's first channel, 热点: the second tab
+        ((ViewPager) pager).setCurrentItem(1);
+        AppRunner.waitUntil(() -> {
+            for (ChannelNewsFragment f : feeds(((FragmentActivity) feed).getSupportFragmentManager())) {
+                if (f.getUserVisibleHint() && MediaNav.position(f.getRecyclerView(), "晨跑路线推荐") >= 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
-    /** J56: a cover and a video picked from the device, both uploaded, then a category and text; saved as a draft it stays off the page. */
+    /** The channel feeds of the home page that hold items. */
+    static List<ChannelNewsFragment> feeds(FragmentManager manager) {
+        List<ChannelNewsFragment> out = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof ChannelNewsFragment && ((ChannelNewsFragment) f).getRecyclerView() != null
+                    && ((ChannelNewsFragment) f).getRecyclerView().getAdapter() != null
+                    && ((ChannelNewsFragment) f).getRecyclerView().getAdapter().getItemCount() > 0) {
+                out.add((ChannelNewsFragment) f);
+            }
+            if (f.isAdded()) {
+                out.addAll(feeds(f.getChildFragmentManager()));
+            }
+        }
+        return out;
+    }
+
+    /** J56: a cover and a video picked from the device, both uploaded to OSS, then a category and text; published it shows in the video tab. */
     @Test
     public void videoPickedUploadedAndPublished() throws IOException {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");

@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velverix.zgby.AppRunner;
-import com.velverix.zgby.LiteralIpOnly;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.login.LoginActivity;
 import com.velverix.zgby.activities.mine.BlacklistActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +42,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import rx.Observer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiteralIpOnly.class)
 public class BlacklistFeedbackTest {
 
     private Application app;
