@@ -22,10 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import rx.Observer;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 import stubserver.StubServer;
 
 /** The host's part for the tests and the start: the stand-in server, the main looper, the screens. */
@@ -40,13 +49,99 @@ public final class AppRunner {
         if (port == 0) {
             port = StubServer.start(0);
         }
+        RxJavaHooks.setOnIOScheduler(s -> s instanceof Counted ? s : new Counted(s));
     }
 
-    /** A new test: the stand-in server back at its seed data, and a first launch. */
+    /**
+     * A new test: the screens of the last test get their answers and lay them out while their user
+     * is still in Session, then the stand-in server is back at its seed data, and a first launch.
+     */
     public static void newTest() {
         startServer();
+        settle();
         StubServer.reset();
         freshSession();
+    }
+
+    /** Lets the open screens take every answer still due and lay it out, before the app restarts. */
+    public static void settle() {
+        quiet();
+        advance(100);
+        quiet();
+    }
+
+    /** The io work (the requests) not yet done: queued or running. */
+    private static final Set<Object> RUNNING = ConcurrentHashMap.newKeySet();
+
+    /** Runs the main looper until no request is in flight and no answer is left to handle. */
+    public static void quiet() {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (RUNNING.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests still in flight");
+            }
+            pause(10);
+        }
+    }
+
+    /** The io scheduler, keeping the work it was given in RUNNING until the work ends or is dropped. */
+    private static final class Counted extends Scheduler {
+        private final Scheduler inner;
+
+        Counted(Scheduler inner) {
+            this.inner = inner;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = inner.createWorker();
+            Set<Object> mine = ConcurrentHashMap.newKeySet();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return schedule(action, 0, TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    Object token = new Object();
+                    AtomicBoolean started = new AtomicBoolean();
+                    mine.add(token);
+                    RUNNING.add(token);
+                    Subscription s = worker.schedule(() -> {
+                        started.set(true);
+                        try {
+                            action.call();
+                        } finally {
+                            mine.remove(token);
+                            RUNNING.remove(token);
+                        }
+                    }, delay, unit);
+                    return Subscriptions.create(() -> {
+                        s.unsubscribe();
+                        if (!started.get()) {
+                            mine.remove(token);
+                            RUNNING.remove(token);
+                        }
+                    });
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                    RUNNING.removeAll(mine);
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
+        }
     }
 
     /** A first launch, as after a restart of the app: no user, guest or cached state in memory. */
@@ -78,6 +173,12 @@ public final class AppRunner {
             restart(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        // the one popup that the app keeps and shows again (the home's 2 s note, the auth form's
+        // channels): one left showing by an earlier screen would keep it from showing again
+        android.widget.PopupWindow popup = com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils.getPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
         }
         // the screens of earlier tests stay subscribed to the default bus: each test gets a new one
         try {

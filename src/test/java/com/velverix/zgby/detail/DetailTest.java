@@ -111,7 +111,8 @@ public class DetailTest {
         RecyclerView rv = d.findViewById(R.id.rv);
         int count = item.getReviewerCount();
         AppRunner.waitUntil(() -> String.valueOf(count).equals(((android.widget.TextView) d.findViewById(R.id.tvTotalCount)).getText().toString()));
-        assertTrue(rv.getAdapter().getItemCount() > 0);
+        // the count and the tree come by two requests
+        AppRunner.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
 
         d.findViewById(R.id.tvMyComment).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());

@@ -36,7 +36,6 @@ public class AuthTest {
 
     @Before
     public void setUp() {
-        MediaNav.settle();
         AppRunner.newTest();
     }
 
@@ -79,6 +78,7 @@ public class AuthTest {
         Activity four = MediaNav.next(AuthFourActivity.class);
         assertTrue(MediaNav.all(four).contains("资料已提交，等待审核"));
 
+        MediaNav.restart();
         Activity again = MediaNav.mediaEntry(phone);
         assertEquals(AuthFourActivity.class, again.getClass());
         AppRunner.waitUntil(() -> again.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
@@ -150,6 +150,7 @@ public class AuthTest {
         Activity reread = AppRunner.open(new Intent(waiting, AuthConfirmActivity.class));
         MediaNav.waitText(reread, "徒步路线与露营装备");
 
+        MediaNav.restart();
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.civ_head).performClick();

@@ -14,13 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.main.HomePageActivity;
-import com.velverix.zgby.constants.Session;
+import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,29 +40,29 @@ final class MediaNav {
     private MediaNav() {
     }
 
-    /** Screens left open may still get answers and lay out their lists: they do it before their user goes. */
-    static void settle() {
-        for (int i = 0; i < 3; i++) {
-            AppRunner.pause(100);
-            AppRunner.advance(200);
-        }
+    /** An app restart within a test: the open screens take their last answers, then a first launch. */
+    static void restart() {
+        AppRunner.settle();
+        AppRunner.freshSession();
     }
 
-    /** Logs in, opens the Mine tab, waits for its certification status and taps the media entry. */
+    /** Logs in, opens the Mine tab, lets it fetch the user and the certification status and taps the media entry. */
     static Activity mediaEntry(String phone) {
-        settle();
-        AppRunner.freshSession();
         AppRunner.login(phone);
         Activity home = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
         home.findViewById(R.id.rela_profile).performClick();
-        // a user without a certification gets no status back: the answer is awaited for a while
-        for (int i = 0; i < 20 && Session.authMediaResult.isEmpty(); i++) {
+        // a user without a certification gets no status back: the entry goes by the answers, not the status
+        AppRunner.quiet();
+        // the home's "news updated" note stays 2 s in the one popup that the app keeps, which the auth form shows too
+        PopupWindow note = TitlePopUpWindowUtils.getPopupWindow();
+        AppRunner.waitUntil(() -> {
             AppRunner.advance(100);
-            AppRunner.pause(100);
-        }
-        AppRunner.advance(500);
+            return note == null || !note.isShowing();
+        });
         home.findViewById(R.id.rl_my_session).performClick();
-        return AppRunner.openNext();
+        Activity next = AppRunner.openNext();
+        AppRunner.quiet();
+        return next;
     }
 
     /** Waits for the app to start the screen, passing over the intents without a component (pickers). */

@@ -37,7 +37,6 @@ public class MediaPageTest {
 
     @Before
     public void setUp() {
-        MediaNav.settle();
         AppRunner.newTest();
     }
 
@@ -89,6 +88,7 @@ public class MediaPageTest {
         MediaNav.waitText(theirs, "简介：把财经讲明白");
         MediaNav.waitItem(theirs, "天气公布最新数据");
         assertFalse(MediaNav.all(theirs).contains("公告"));
+        AppRunner.quiet();
         boolean followed = MediaNav.all(theirs).contains("已关注");
         theirs.findViewById(R.id.rlInfoFollow).performClick();
         AppRunner.waitUntil(() -> MediaNav.all(theirs).contains("已关注") != followed);
@@ -205,6 +205,7 @@ public class MediaPageTest {
         MediaNav.waitItem(add, "星河日报");
         ((EditText) add.findViewById(R.id.et_keyword)).setText("青柠");
         AppRunner.waitUntil(() -> MediaNav.findList(add, "青柠财经") != null && MediaNav.findList(add, "星河日报") == null);
+        AppRunner.quiet();
         RecyclerView found = MediaNav.listWith(add, "青柠财经");
         boolean followed = AppRunner.texts(found).contains("已关注");
         MediaNav.inRow(found, "青柠财经", R.id.rela_action).performClick();
@@ -223,12 +224,13 @@ public class MediaPageTest {
         MediaNav.waitText(other, "简介：把财经讲明白");
         Activity xinghe = otherPage(other, "10001", "501");
         MediaNav.waitText(xinghe, "简介：关注城市与科技的每日新闻");
-        AppRunner.advance(500);
+        AppRunner.quiet();
         if (!MediaNav.all(xinghe).contains("已关注")) {
             xinghe.findViewById(R.id.rlInfoFollow).performClick();
             MediaNav.waitText(xinghe, "已关注");
         }
 
+        MediaNav.restart();
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         page.findViewById(R.id.ll_fans).performClick();
@@ -238,6 +240,7 @@ public class MediaPageTest {
         AppRunner.waitUntil(() -> MediaNav.position(list, "青柠财经") < 0);
         ((EditText) fans.findViewById(R.id.et_keyword)).setText("青柠");
         MediaNav.waitItem(fans, "青柠财经");
+        AppRunner.quiet();
         boolean followed = AppRunner.texts(list).contains("已关注");
         MediaNav.inRow(list, "青柠财经", R.id.rela_action).performClick();
         AppRunner.waitUntil(() -> AppRunner.texts(list).contains("已关注") != followed);

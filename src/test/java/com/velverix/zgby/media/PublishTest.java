@@ -55,7 +55,6 @@ public class PublishTest {
 
     @Before
     public void setUp() {
-        MediaNav.settle();
         AppRunner.newTest();
     }
 

@@ -110,10 +110,11 @@ public class ReadInfoTest {
         AppRunner.waitUntil(() -> chart(screen).length == 30);
         assertEquals(300, chart(screen)[29]);
 
-        MineNav.click(MineNav.row(rv, 2).findViewById(R.id.ll_love));
+        // the answer mirrors a like by the row's position then: no layout may move the rows before it
+        MineNav.row(rv, 2).findViewById(R.id.ll_love).performClick();
         AppRunner.waitUntil(() -> adapter.getData().get(1).isPraised());
         assertEquals("1", MineNav.text(MineNav.row(rv, 2), R.id.tv_love_num));
-        MineNav.click(MineNav.row(rv, 1).findViewById(R.id.ll_love));
+        MineNav.row(rv, 1).findViewById(R.id.ll_love).performClick();
         AppRunner.waitUntil(() -> adapter.getData().get(0).isPraised());
         assertEquals("1", MineNav.text(MineNav.row(rv, 1), R.id.tv_love_num));
         assertEquals("1", MineNav.text(MineNav.row(rv, 3), R.id.tv_love_num));
