@@ -52,6 +52,8 @@ public class SearchTest {
     private static void search(SearchActivity screen, String keyword) {
         EditText box = screen.findViewById(R.id.et_keyword);
         box.setText(keyword);
+        // the suggestions for the typed word show before the user taps search
+        AppRunner.quiet();
         screen.findViewById(R.id.tv_cancel).performClick();
     }
 

@@ -209,8 +209,8 @@ public class SettingsTest {
         AppRunner.waitUntil(news::isChecked);
         assertTrue(alerts.isChecked());
         Screens.tap(news);
-        AppRunner.pause(300);
         AppRunner.advance(50);
+        AppRunner.quiet();
 
         PushSettingActivity again = Screens.launch(PushSettingActivity.class, intent).get();
         CheckBox alertsAgain = again.findViewById(R.id.cb_pushalerts);
