@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import rx.Observer;
 import rx.Scheduler;
@@ -203,16 +204,12 @@ public final class AppRunner {
     public static User login(String phone) {
         startServer();
         LoginModel model = new LoginModel();
-        AtomicReference<Object> sent = new AtomicReference<>();
-        model.sendVerfyCode(phone, Session.Constant.REQUEST_LOGIN_SEND_VERFYCODE, answer(sent));
-        waitUntil(() -> sent.get() != null);
-        AtomicReference<Object> logged = new AtomicReference<>();
-        model.loginMobile(phone, StubServer.lastSmsCode(phone), answer(logged));
-        waitUntil(() -> logged.get() != null);
-        if (!(logged.get() instanceof HttpResult) || !"200".equals(((HttpResult<?>) logged.get()).getCode())) {
-            throw new AssertionError("login failed: " + logged.get());
+        call(o -> model.sendVerfyCode(phone, Session.Constant.REQUEST_LOGIN_SEND_VERFYCODE, o));
+        Object logged = call(o -> model.loginMobile(phone, StubServer.lastSmsCode(phone), o));
+        if (!(logged instanceof HttpResult) || !"200".equals(((HttpResult<?>) logged).getCode())) {
+            throw new AssertionError("login failed: " + logged);
         }
-        Session.user = (User) ((HttpResult<?>) logged.get()).getData();
+        Session.user = (User) ((HttpResult<?>) logged).getData();
         if (Session.authorization != null && !Session.authorization.isEmpty()) {
             Session.user.setAuthorization(Session.authorization);
         }
@@ -220,8 +217,10 @@ public final class AppRunner {
         return Session.user;
     }
 
-    private static Observer<Object> answer(AtomicReference<Object> into) {
-        return new Observer<Object>() {
+    /** Runs one of the app's model calls and waits for its answer: the HttpResult, or the error. */
+    public static Object call(Consumer<Observer<Object>> request) {
+        AtomicReference<Object> into = new AtomicReference<>();
+        request.accept(new Observer<Object>() {
             @Override
             public void onCompleted() {
             }
@@ -235,7 +234,9 @@ public final class AppRunner {
             public void onNext(Object o) {
                 into.set(o);
             }
-        };
+        });
+        waitUntil(() -> into.get() != null);
+        return into.get();
     }
 
     /** The intent with which Android starts the app: the manifest's launcher. */

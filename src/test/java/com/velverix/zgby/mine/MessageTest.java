@@ -46,7 +46,7 @@ public class MessageTest {
         b.setInfomationId(infoId);
         b.setParentId(parentId);
         b.setBusinessInfoType("INFO");
-        Object r = ReadInfoTest.call(o -> new NewsDetailModel().setComment(b, o));
+        Object r = AppRunner.call(o -> new NewsDetailModel().setComment(b, o));
         return ((CommentList.CommentFirstLevel) ((HttpResult<?>) r).getData()).getId();
     }
 
@@ -74,9 +74,9 @@ public class MessageTest {
         String me = MineNav.newPhone();
         String other = MineNav.newPhone();
         String mine = comment(me, "1001", null, "我的看法");
-        ReadInfoTest.call(o -> new NewsDetailModel().setPraise(mine, o));
+        AppRunner.call(o -> new NewsDetailModel().setPraise(mine, o));
         AppRunner.login(other);
-        ReadInfoTest.call(o -> new NewsDetailModel().setPraise(mine, o));
+        AppRunner.call(o -> new NewsDetailModel().setPraise(mine, o));
         String answer = comment(other, "1001", mine, "说得对");
 
         Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
@@ -106,7 +106,7 @@ public class MessageTest {
         AppRunner.waitUntil(() -> "谢谢".equals(adapter(screen, 0).getData().get(0).getCurrentReply()));
         assertTrue(MineNav.text(MineNav.row(all, 0), R.id.tvCurrentRepky).endsWith(":谢谢"));
         AppRunner.login(other);
-        Object theirs = ReadInfoTest.call(o -> new MessageListModel().getMessageList(1, "REPLY", o));
+        Object theirs = AppRunner.call(o -> new MessageListModel().getMessageList(1, "REPLY", o));
         assertEquals("谢谢", ((PaginationList<Message>) ((HttpResult<?>) theirs).getData()).getList().get(0).getContent());
 
         AppRunner.login(me);

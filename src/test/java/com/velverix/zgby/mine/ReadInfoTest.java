@@ -30,10 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import rx.Observer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadInfoTest {
@@ -43,32 +40,10 @@ public class ReadInfoTest {
         AppRunner.newTest();
     }
 
-    /** Runs one of the app's model calls and waits for its answer. */
-    static Object call(Consumer<Observer<Object>> request) {
-        AtomicReference<Object> into = new AtomicReference<>();
-        request.accept(new Observer<Object>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                into.set(e);
-            }
-
-            @Override
-            public void onNext(Object o) {
-                into.set(o);
-            }
-        });
-        AppRunner.waitUntil(() -> into.get() != null);
-        return into.get();
-    }
-
     /** The read duration that the detail screen reports when it closes, as the given user. */
     static void read(String phone, String infoId, String channelId, int seconds) {
         AppRunner.login(phone);
-        call(o -> new NewsDetailModel().upReadDuration(infoId, channelId, String.valueOf(seconds), o));
+        AppRunner.call(o -> new NewsDetailModel().upReadDuration(infoId, channelId, String.valueOf(seconds), o));
     }
 
     private static int[] chart(Activity screen) {

@@ -37,9 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistFeedbackTest {
@@ -54,23 +52,7 @@ public class BlacklistFeedbackTest {
 
     /** Blocks a comment's author by the detail's own call. */
     private void block(String userId) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        new NewsDetailModel().toblackComments(userId, new Observer<Object>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                done.set(e);
-            }
-
-            @Override
-            public void onNext(Object o) {
-                done.set(o);
-            }
-        });
-        AppRunner.waitUntil(() -> done.get() != null);
+        AppRunner.call(o -> new NewsDetailModel().toblackComments(userId, o));
     }
 
     /** Lays the list out as on a phone's screen, so that its rows exist as views. */

@@ -40,9 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observer;
 
 /** J4 the agreement, J5 install attribution, J7 the tab bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,22 +159,9 @@ public class HomePageTest {
         assertEquals(before == 0 ? View.GONE : View.VISIBLE, badge.getVisibility());
 
         AppRunner.login("13911110003");
-        AtomicReference<Object> liked = new AtomicReference<>();
-        new NewsDetailModel().setIsLike("1001", "INFO", new Observer<HttpResult<Boolean>>() {
-            public void onCompleted() {
-            }
-
-            public void onError(Throwable e) {
-                liked.set(e);
-            }
-
-            public void onNext(HttpResult<Boolean> r) {
-                liked.set(r.getData());
-            }
-        });
-        AppRunner.waitUntil(() -> liked.get() != null);
-        if (!Boolean.TRUE.equals(liked.get())) {
-            throw new AssertionError("like: " + liked.get());
+        Object liked = AppRunner.call(o -> new NewsDetailModel().setIsLike("1001", "INFO", o));
+        if (!(liked instanceof HttpResult) || !Boolean.TRUE.equals(((HttpResult<?>) liked).getData())) {
+            throw new AssertionError("like: " + liked);
         }
 
         AppRunner.login("13800000003");
