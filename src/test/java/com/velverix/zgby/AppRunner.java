@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velverix.zgby.activities.start.GuideActivity;
 import com.velverix.zgby.beans.HttpResult;
 import com.velverix.zgby.beans.User;
 import com.velverix.zgby.constants.CustomConstants;
@@ -268,6 +269,15 @@ public final class AppRunner {
 
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A first launch opens the guide over the home page (the last started first): the user leaves it at once. */
+    public static void leaveGuide() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(GuideActivity.class.getName())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** The next activity that the app started, created and shown as Android would, or null. */

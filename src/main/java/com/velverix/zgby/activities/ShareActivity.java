@@ -142,7 +142,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements IGetD
         if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.REQUEST_INSTALL_PACKAGES"}, 1);
         } else {
-            View checkeView = mViewPager.getChildAt(0);
+            View checkeView = mViewPager.findViewWithTag(mViewPager.getCurrentItem());
             EditText etInputContent = (EditText) checkeView.findViewById(R.id.etInputContent);
             // Whitespace-only text counts as empty and blocks sharing.
             if (etInputContent.getText().toString().trim().length() == 0) {

@@ -39,6 +39,7 @@ public class MineTest {
         AppRunner.waitUntil(() -> Session.guest != null || Session.isLogin());
         AppRunner.pause(300);
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         HomePageActivity home = (HomePageActivity) AppRunner.openNext();
         click(home, R.id.rela_profile);
         return home;

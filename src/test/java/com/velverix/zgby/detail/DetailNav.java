@@ -36,6 +36,7 @@ final class DetailNav {
         AppRunner.open(AppRunner.launchIntent());
         AppRunner.waitUntil(() -> Session.guest != null);
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         Activity home = AppRunner.openNext();
         AppRunner.waitUntil(() -> feed(home) != null);
         return home;
@@ -116,7 +117,7 @@ final class DetailNav {
     /** Types into the shown input dialog and confirms it. */
     static void input(String text) {
         AppRunner.advance(100);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shown();
         ((TextView) dialog.findViewById(R.id.etInputName)).setText(text);
         dialog.findViewById(R.id.tvConfirm).performClick();
     }
@@ -147,7 +148,18 @@ final class DetailNav {
     /** Taps the view with this text in the shown dialog. */
     static void choose(String text) {
         AppRunner.advance(100);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (!click(shown().getWindow().getDecorView(), text)) {
+            throw new AssertionError("the dialog shows no " + text);
+        }
+    }
+
+    /** The latest dialog, which must be on screen. */
+    private static Dialog shown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!dialog.isShowing()) {
+            throw new AssertionError("the latest dialog is not showing");
+        }
+        return dialog;
     }
 
     private static boolean click(View view, String text) {

@@ -1,6 +1,7 @@
 package com.velverix.zgby.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
@@ -21,7 +27,6 @@ import com.velverix.zgby.R;
 import com.velverix.zgby.activities.login.LoginActivity;
 import com.velverix.zgby.activities.news.NewsDetailActivity;
 import com.velverix.zgby.activities.news.CommentDetailActivity;
-import com.velverix.zgby.activities.ShareActivity;
 import com.velverix.zgby.beans.News;
 import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.util.SPUtils;
@@ -213,7 +218,7 @@ public class DetailTest {
         assertEquals("已关注", shown(again, R.id.tvInfoFollow));
     }
 
-    /** J16: report the item with a listed reason; "not interested" stores the mask and its channel feed drops it. */
+    /** J16: report the item with a listed reason or a complaint; "not interested" stores the mask and its channel feed drops it. */
     @Test
     public void reportAndNotInterested() {
         Activity home = DetailNav.home();
@@ -226,6 +231,12 @@ public class DetailTest {
         DetailNav.choose("举报");
         DetailNav.choose("虚假谣言");
         AppRunner.waitUntil(() -> StubServer.records("report", item.getId()) == 1);
+
+        d.findViewById(R.id.ivWebViewMore).performClick();
+        DetailNav.choose("举报");
+        DetailNav.choose("吐槽");
+        DetailNav.input("标题与内容不符");
+        AppRunner.waitUntil(() -> StubServer.records("report", item.getId()) == 2);
 
         d.findViewById(R.id.ivWebViewMore).performClick();
         DetailNav.choose("不感兴趣");
@@ -260,22 +271,66 @@ public class DetailTest {
         AppRunner.waitUntil(() -> ShadowToast.showedToast("分享成功"));
     }
 
-    /** J18: a text becomes a picture card on a server background and is shared to WeChat. */
+    /** J18: a text selected in an article becomes a picture card; the card on screen is the one shared. */
     @Test
     public void shareTextAsPictureCard() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity home = DetailNav.home();
         AppRunner.login("13900000018");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("shareText", "好文共赏");
-        Activity share = AppRunner.open(intent);
-        ViewPager pager = share.findViewById(R.id.viewPager);
-        AppRunner.waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        assertEquals("好文共赏", ((TextView) pager.getChildAt(0).findViewById(R.id.etInputContent)).getText().toString());
+        NewsDetailActivity d = DetailNav.openItem(home, "TEXT").get();
+        WebView body = webView(d.findViewById(R.id.rlInformation));
+        // a long press on the body's text: the selection's floating menu
+        ActionMode mode = body.startActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode m, Menu menu) {
+                return true;
+            }
 
+            @Override
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode m) {
+            }
+        }, ActionMode.TYPE_FLOATING);
+        assertEquals("分享", mode.getMenu().getItem(0).getTitle().toString());
+        mode.getMenu().performIdentifierAction(mode.getMenu().getItem(0).getItemId(), 0);
+        shadowOf(body).getLastEvaluatedJavascriptCallback().onReceiveValue("\"好文共赏\"");
+
+        Activity share = AppRunner.openNext();
+        ViewPager pager = share.findViewById(R.id.viewPager);
+        AppRunner.waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 1);
+        assertEquals("好文共赏", ((TextView) pager.findViewWithTag(1).findViewById(R.id.etInputContent)).getText().toString());
+        pager.setCurrentItem(1, false);
+        ((TextView) pager.findViewWithTag(0).findViewById(R.id.etInputContent)).setText("");
         share.findViewById(R.id.tvConfirmShare).performClick();
         AppRunner.waitUntil(() -> ShadowToast.showedToast("分享成功"));
+        assertFalse(ShadowToast.showedToast("请输入分享内容"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) view).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     /** An item that the server no longer has: the detail stops loading and says so. */

@@ -43,6 +43,7 @@ final class HotNav {
         AppRunner.open(AppRunner.launchIntent());
         AppRunner.waitUntil(() -> Session.guest != null);
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class, next).setup();
         AppRunner.advance(500);

@@ -46,6 +46,7 @@ public class AdvertisingTest {
         File picture = new File(Environment.getExternalStorageDirectory(), "qmkx/advertising/advertising.png");
         AppRunner.waitUntil(picture::exists);
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
 
         Session.clear();

@@ -28,6 +28,7 @@ final class HomeNav {
     static HomePageActivity launchToHome() {
         AppRunner.open(AppRunner.launchIntent());
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         HomePageActivity home = (HomePageActivity) AppRunner.openNext();
         AppRunner.waitUntil(() -> feed(home) != null && feed(home).getData().size() > 0);
         return home;

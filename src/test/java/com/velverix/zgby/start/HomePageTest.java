@@ -60,6 +60,7 @@ public class HomePageTest {
     public void agreementIsAskedUntilAccepted() {
         AppRunner.open(AppRunner.launchIntent());
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         Activity home = AppRunner.openNext();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -3,12 +3,17 @@ package com.velverix.zgby.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.velverix.zgby.AppRunner;
+import com.velverix.zgby.R;
 import com.velverix.zgby.activities.BaseActivity;
 import com.velverix.zgby.activities.main.HomePageActivity;
+import com.velverix.zgby.activities.start.GuideActivity;
 import com.velverix.zgby.beans.User;
 import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.constants.Session;
@@ -42,8 +47,20 @@ public class LaunchTest {
         assertNotNull(((BaseActivity<?>) start).getInitApp().getLatestVersionInfo());
 
         AppRunner.advance(2000);
-        Activity next = AppRunner.openNext();
-        assertEquals(HomePageActivity.class, next.getClass());
+        // J3: the guide over the home page; its last page closes it
+        Activity guide = AppRunner.openNext();
+        assertEquals(GuideActivity.class, guide.getClass());
+        ViewPager pages = guide.findViewById(R.id.vpGuide);
+        pages.setCurrentItem(2, false);
+        AppRunner.advance(100);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View now = pages.getChildAt(i).findViewById(R.id.ivNow);
+            if (now.getVisibility() == View.VISIBLE) {
+                now.performClick();
+            }
+        }
+        assertTrue(guide.isFinishing());
+        assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
     }
 
     /** J1: a second start (memory gone, SP kept) restores the same tourist account at once. */
@@ -53,6 +70,7 @@ public class LaunchTest {
         AppRunner.waitUntil(() -> Session.guest != null);
         String guestId = Session.guest.getId();
         AppRunner.advance(2000);
+        assertEquals(GuideActivity.class, AppRunner.openNext().getClass());
         AppRunner.openNext();
 
         Session.clear();
@@ -60,6 +78,9 @@ public class LaunchTest {
         AppRunner.open(AppRunner.launchIntent());
         assertNotNull(Session.guest);
         assertEquals(guestId, Session.guest.getId());
+        AppRunner.advance(2000);
+        assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
+        assertNull(AppRunner.openNext());
     }
 
     /** J1: a saved user is restored and no tourist account is asked for. */
@@ -74,6 +95,7 @@ public class LaunchTest {
         AppRunner.waitUntil(() -> ((BaseActivity<?>) start).getInitApp() != null);
         AppRunner.pause(300);
         AppRunner.advance(2000);
+        AppRunner.leaveGuide();
         assertNull(Session.guest);
         assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
     }

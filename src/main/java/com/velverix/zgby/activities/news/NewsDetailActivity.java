@@ -9,14 +9,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.ActionMode;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,9 +30,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.BaseActivity;
+import com.velverix.zgby.activities.ShareActivity;
 import com.velverix.zgby.activities.login.LoginActivity;
 import com.velverix.zgby.adapter.ChannelNewsAdapter;
 import com.velverix.zgby.beans.Barrage;
@@ -812,15 +818,15 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 if (result.startsWith("分享")) {
                     share(Integer.parseInt(result.substring(2)));
                 } else if (result.equals("字体设置")) {
-                    showFontDialog();
+                    afterDialog(() -> showFontDialog());
                 } else if (result.equals("复制链接")) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText("url", getShareBean().getInfoShareURL()));
                     ToastUtils.showBlackToast("复制成功");
                 } else if (result.equals("举报")) {
-                    showReportDialog();
+                    afterDialog(() -> showReportDialog());
                 } else if (result.equals("不感兴趣")) {
-                    showForbiddenDialog();
+                    afterDialog(() -> showForbiddenDialog());
                 }
             }
         }, getShareBean().getInfoShareURL(), true, isShowSecond, !isHot);
@@ -880,19 +886,51 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             @Override
             public void onDataResult(String result) {
                 if (result.equals("吐槽")) {
-                    NewsDialogFragmentHelper.showComplaintDialog(getSupportFragmentManager(), new IDialogResultListener<String>() {
+                    afterDialog(() -> NewsDialogFragmentHelper.showComplaintDialog(getSupportFragmentManager(), new IDialogResultListener<String>() {
                         @Override
                         public void onDataResult(String content) {
                             if (!TextUtils.isEmpty(content)) {
                                 reportInformation(content);
                             }
                         }
-                    }, true, null);
+                    }, true, null));
                 } else {
                     reportInformation(result);
                 }
             }
         }, true);
+    }
+
+    /**
+     * 下一个弹框等当前弹框关闭后再显示：NewsDialogFragmentHelper 先回调结果，再关闭它保存的弹框
+     */
+    private void afterDialog(Runnable next) {
+        new Handler(Looper.getMainLooper()).post(next);
+    }
+
+    /**
+     * 正文选中文字时菜单里加“分享”，用选中的文字打开分享卡片
+     */
+    @Override
+    public void onActionModeStarted(ActionMode mode) {
+        super.onActionModeStarted(mode);
+        if (webView == null) return;
+        mode.getMenu().add("分享").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                webView.evaluateJavascript("window.getSelection().toString()", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        String text = new Gson().fromJson(value, String.class);
+                        if (!TextUtils.isEmpty(text)) {
+                            startActivity(new Intent(NewsDetailActivity.this, ShareActivity.class).putExtra("shareText", text));
+                        }
+                    }
+                });
+                mode.finish();
+                return true;
+            }
+        });
     }
 
     private void reportInformation(String content) {

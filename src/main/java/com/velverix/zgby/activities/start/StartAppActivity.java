@@ -270,6 +270,11 @@ public class StartAppActivity extends BaseActivity<InitAppPresenter> implements 
                 }
 
                 startActivity(intent);
+                // The guide opens once, over the first screen, on the app's first launch.
+                if (!spUtil.get("guide_shown", false)) {
+                    spUtil.set("guide_shown", true);
+                    startActivity(new Intent(StartAppActivity.this, GuideActivity.class));
+                }
                 StartAppActivity.this.finish();
                 // Zero animations make the switch away from the splash instant.
                 overridePendingTransition(0, 0);
