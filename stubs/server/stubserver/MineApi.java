@@ -237,15 +237,28 @@ class MineApi {
                 rows.add(obj("id", id, "userId", Integer.valueOf(str(u, "id")), "nickName", str(u, "nickName"), "icon", str(u, "icon"),
                         "totalIncomeAmount", String.valueOf(total), "monthlyIncomeAmount", String.valueOf(monthly),
                         "totalIncomeRMB", Store.money(total), "monthlyIncomeRMB", Store.money(monthly),
-                        "likeCount", praiseCount("earning", id), "praised", st().marks.contains("earning|" + viewer + "|" + id),
+                        "totalPraiseNum", praiseCount("earning", id, ""), "monthlyPraiseNum", praiseCount("earning", id, month),
+                        "praised", st().marks.contains("earning|" + viewer + "|" + id),
                         "praiseStatus", st().marks.contains("earning|" + viewer + "|" + id) ? "YES" : "NO"));
             }
             String key = "MONTH".equals(type) ? "monthlyIncomeAmount" : "totalIncomeAmount";
             rows.sort((a, b) -> Integer.parseInt(str(b, key)) - Integer.parseInt(str(a, key)));
+            JsonObject own = null;
             for (int i = 0; i < rows.size(); i++) {
                 put(rows.get(i), "ranking", i + 1);
+                if (viewer.equals(String.valueOf(num(rows.get(i), "userId")))) {
+                    own = rows.get(i).deepCopy();
+                }
             }
-            return page(rows, r.pageNum(), r.pageSize());
+            JsonObject p = page(rows, r.pageNum(), r.pageSize());
+            // the first page opens with the viewer's own row, as the app draws row 0
+            if (own != null && r.pageNum() == 1) {
+                JsonArray list = new JsonArray();
+                list.add(own);
+                list.addAll(p.getAsJsonArray("list"));
+                p.add("list", list);
+            }
+            return p;
         });
         post("statistics/userEarningPraise/saveUserEarningPraise", true, r -> {
             String id = r.need("userEarningId");
@@ -491,9 +504,14 @@ class MineApi {
     }
 
     private static int praiseCount(String kind, String id) {
+        return praiseCount(kind, id, "");
+    }
+
+    /** The praises of a record given on days that start with this prefix ("" for all). */
+    private static int praiseCount(String kind, String id, String day) {
         int n = 0;
         for (String m : st().marks) {
-            if (m.startsWith(kind + "|") && m.endsWith("|" + id)) {
+            if (m.startsWith(kind + "|") && m.endsWith("|" + id) && st().praiseDays.getOrDefault(m, "").startsWith(day)) {
                 n++;
             }
         }
@@ -503,9 +521,11 @@ class MineApi {
     static boolean togglePraise(String kind, String uid, String id) {
         String key = kind + "|" + uid + "|" + id;
         if (st().marks.remove(key)) {
+            st().praiseDays.remove(key);
             return false;
         }
         st().marks.add(key);
+        st().praiseDays.put(key, Store.today());
         return true;
     }
 

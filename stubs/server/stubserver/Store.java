@@ -40,6 +40,8 @@ class Store {
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     /** Marks such as "like|viewer|infoId", "cpraise|uid|commentId", "cmask|uid|commentId". */
     final Set<String> marks = new HashSet<>();
+    /** The day (yyyy-MM-dd) of each praise mark. */
+    final Map<String, String> praiseDays = new HashMap<>();
     final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
     final Map<String, Map<String, JsonObject>> histories = new HashMap<>();
     final Map<String, Set<String>> masks = new HashMap<>();

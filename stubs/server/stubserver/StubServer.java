@@ -434,15 +434,17 @@ public class StubServer {
     }
 
     /**
-     * The OSS endpoint handed to the app: this server by the name "localhost", which the OSS SDK
-     * addresses without the bucket in the host (an IP it would send with an empty Host), so that a
-     * request to "localhost" is one to the bucket.
+     * The OSS endpoint handed to the app, without a scheme as OSS endpoints are: this server by the
+     * name "localhost", which the OSS SDK addresses without the bucket in the host (an IP it would
+     * send with an empty Host), so that a request to "localhost" is one to the bucket. The URL that
+     * the app builds for an upload, "http://bucket.localhost:port/key", reaches this server through
+     * stubs/server/hosts (jdk.net.hosts.file).
      */
     static String ossEndpoint() {
-        return base.substring(0, base.length() - 1).replace("127.0.0.1", "localhost");
+        return base.substring("http://".length(), base.length() - 1).replace("127.0.0.1", "localhost");
     }
 
-    /** Form or query fields; empty-named fields are dropped. An upload URL that the app built as "http://bucket.http://host/key" is turned into this server's path-style URL. */
+    /** Form or query fields; empty-named fields are dropped. */
     static Map<String, String> parseForm(String s) {
         Map<String, String> m = new LinkedHashMap<>();
         if (s == null || s.isEmpty()) {
@@ -453,8 +455,7 @@ public class StubServer {
             String k = decode(eq < 0 ? pair : pair.substring(0, eq));
             String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
             if (!k.isEmpty()) {
-                m.put(k, v.replace("http://" + BUCKET + "." + base, base + BUCKET + "/")
-                        .replace("http://" + BUCKET + "." + ossEndpoint() + "/", base + BUCKET + "/"));
+                m.put(k, v);
             }
         }
         return m;

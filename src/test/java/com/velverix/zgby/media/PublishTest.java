@@ -20,7 +20,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.main.HomePageActivity;
@@ -33,6 +35,7 @@ import com.velverix.zgby.activities.publish.PublishArticleCoverActivity;
 import com.velverix.zgby.activities.publish.PublishHomeActivity;
 import com.velverix.zgby.activities.publish.PublishVideoCoverActivity;
 import com.velverix.zgby.activities.publish.SetArticleClassifyActivity;
+import com.velverix.zgby.beans.News;
 import com.velverix.zgby.fragments.ChannelNewsFragment;
 
 import org.junit.Before;
@@ -133,7 +136,11 @@ public class PublishTest {
         Activity home = publishHome();
         home.findViewById(R.id.ll_article).performClick();
         Activity cover = MediaNav.next(PublishArticleCoverActivity.class);
-        MediaNav.pickPicture(cover, R.id.iv_up_img, MediaNav.picture("cover.png"), "上传图片成功");
+        // three covers: each shows in its slot once uploaded, which opens the next slot
+        for (int slot : new int[]{R.id.iv_up_img, R.id.iv_up_img1, R.id.iv_up_img2}) {
+            MediaNav.pickPicture(cover, slot, MediaNav.picture("cover.png"), "上传图片成功");
+            AppRunner.waitUntil(() -> ((ImageView) cover.findViewById(slot)).getDrawable() != null);
+        }
         cover.findViewById(R.id.ll_right_text).performClick();
         Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
 
@@ -148,7 +155,9 @@ public class PublishTest {
         AppRunner.pause(1100);
         editor.findViewById(R.id.tb_tv_right2).performClick();
         Activity page = MediaNav.next(MySessionActivity.class);
-        MediaNav.waitItem(page, "晨跑路线推荐");
+        RecyclerView list = MediaNav.waitItem(page, "晨跑路线推荐");
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(3, ((News) items.get(MediaNav.position(list, "晨跑路线推荐"))).getPictureList().size());
 
         Activity feed = AppRunner.open(new Intent(page, HomePageActivity.class));
         AppRunner.waitUntil(() -> feeds(((FragmentActivity) feed).getSupportFragmentManager()).size() > 0);

@@ -17,8 +17,10 @@ import com.velverix.zgby.activities.mine.WalletActivity;
 import com.velverix.zgby.activities.mine.WithdrawalActivity;
 import com.velverix.zgby.activities.mine.WithdrawalSettingActivity;
 import com.velverix.zgby.adapter.TradeRecordAdapter;
+import com.velverix.zgby.adapter.WalletAdapter;
 import com.velverix.zgby.adapter.WithdrawalAmountAdapter;
 import com.velverix.zgby.beans.TradeRecord;
+import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.views.GoldCoinView;
 import com.velverix.zgby.views.dlg.DrawNotEnoughDialog;
 import com.velverix.zgby.views.dlg.DrawSuccessDialog;
@@ -85,6 +87,17 @@ public class WalletTest {
     @Test
     public void withdrawWithinTheBalanceAndSeeItInTheTradeRecords() {
         Activity wallet = wallet(RICH);
+        // J39: the earnings ranking opens with the viewer's own row; a like raises a row's count by one, and the server keeps it
+        WalletAdapter board = (WalletAdapter) ((RecyclerView) wallet.findViewById(R.id.recy_view)).getAdapter();
+        AppRunner.waitUntil(() -> board.getData().size() > 1);
+        assertEquals(Session.user.getId(), String.valueOf(board.getData().get(0).getUserId()));
+        int likes = Integer.parseInt(MineNav.text(MineNav.row(wallet.findViewById(R.id.recy_view), 2), R.id.tv_love_num));
+        MineNav.click(MineNav.row(wallet.findViewById(R.id.recy_view), 2).findViewById(R.id.ll_love));
+        AppRunner.waitUntil(() -> String.valueOf(likes + 1).equals(MineNav.text(MineNav.row(wallet.findViewById(R.id.recy_view), 2), R.id.tv_love_num)));
+        Activity again = wallet(RICH);
+        AppRunner.waitUntil(() -> ((RecyclerView) again.findViewById(R.id.recy_view)).getAdapter().getItemCount() > 2);
+        assertEquals(String.valueOf(likes + 1), MineNav.text(MineNav.row(again.findViewById(R.id.recy_view), 2), R.id.tv_love_num));
+
         BigDecimal balance = new BigDecimal(MineNav.text(wallet, R.id.tv_draw_num));
         Activity withdraw = MineNav.tap(wallet, R.id.tv_draw);
         assertEquals(WithdrawalActivity.class, withdraw.getClass());
