@@ -173,6 +173,14 @@ public final class AppRunner {
                 restart(com.velverix.zgby.util.floatwindow.MyWindowManager.class, name, null);
             }
             restart(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // Glide's loads whose answers were posted to the last test's main looper never finish,
+            // and a load of the same picture (the launch's ad) would wait on one of them for ever
+            java.lang.reflect.Field engine = com.bumptech.glide.Glide.class.getDeclaredField("engine");
+            engine.setAccessible(true);
+            Object loads = engine.get(com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()));
+            java.lang.reflect.Field jobs = loads.getClass().getDeclaredField("jobs");
+            jobs.setAccessible(true);
+            ((java.util.Map<?, ?>) jobs.get(loads)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
