@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
@@ -39,12 +40,13 @@ public class AuthTest {
         AppRunner.newTest();
     }
 
-    /** J46, J47: a new user applies in three steps; the status screen then shows the waiting state, also from the Mine tab. */
+    /** J46, J47: a new user applies in three steps as an institution (机构); the status screen then shows the waiting state, also from the Mine tab. */
     @Test
     public void newUserAppliesInThreeStepsAndWaits() throws IOException {
         String phone = "13912346046";
         Activity first = MediaNav.mediaEntry(phone);
         assertEquals(AuthFirstActivity.class, first.getClass());
+        first.findViewById(R.id.rbCompony).performClick();
         MediaNav.type(first, R.id.etFocusArea, "晨光");
         MediaNav.type(first, R.id.etDiscribe, "城市晨间新闻");
         AppRunner.advance(500);
@@ -58,18 +60,21 @@ public class AuthTest {
         Activity second = AppRunner.openNext();
         assertEquals(AuthSecondActivity.class, second.getClass());
 
-        MediaNav.type(second, R.id.etInputName, "张晨");
-        MediaNav.type(second, R.id.etIdOrEmail, "110101199001011234");
+        MediaNav.type(second, R.id.etInputName, "晨光传媒");
+        MediaNav.type(second, R.id.etIdOrEmail, "news@chenguang.cn");
         second.findViewById(R.id.tvSelectBusinessPlace).performClick();
         AppRunner.advance(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFormsFinished).performClick();
         AppRunner.advance(200);
         MediaNav.type(second, R.id.etDeatilAddress, "长安街1号");
-        MediaNav.pickPicture(second, R.id.ivAddAvatar, MediaNav.picture("idcard.png"), "上传成功");
+        MediaNav.pickPicture(second, R.id.ivAddAvatar, MediaNav.picture("license.png"), "上传成功");
         second.findViewById(R.id.rlNext).performClick();
         Activity third = AppRunner.openNext();
         assertEquals(AuthThreeActivity.class, third.getClass());
 
+        MediaNav.type(third, R.id.etInputName, "张晨");
+        MediaNav.type(third, R.id.etIdOrEmail, "110101199001011234");
+        MediaNav.pickPicture(third, R.id.ivAddAvatar, MediaNav.picture("idcard.png"), "上传成功");
         MediaNav.type(third, R.id.etInputPhone, phone);
         third.findViewById(R.id.tvSendCode).performClick();
         AppRunner.waitUntil(() -> "验证码已发送".equals(MediaNav.toast()));
@@ -93,7 +98,10 @@ public class AuthTest {
         MediaNav.waitText(confirm, "晨光");
         String stored = MediaNav.all(confirm);
         assertTrue(stored, stored.contains("城市晨间新闻") && stored.contains("张晨") && stored.contains("110101199001011234")
-                && stored.contains("长安街1号") && stored.contains(phone));
+                && stored.contains("长安街1号") && stored.contains(phone)
+                && stored.contains("晨光传媒") && stored.contains("news@chenguang.cn"));
+        // 机构 was chosen on the first step: the server keeps the application as INSTITUTION
+        assertEquals("机构", ((TextView) confirm.findViewById(R.id.tvMediaType)).getText().toString());
     }
 
     /** The first step refuses to go on while a field is missing, in the order of the form. */
