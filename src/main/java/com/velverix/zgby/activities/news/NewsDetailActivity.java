@@ -27,6 +27,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -228,12 +229,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         rvComment.setLayoutManager(new LinearLayoutManager(this));
         rvComment.setNestedScrollingEnabled(false);
         rvComment.setAdapter(commentAdapter);
-        rvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
-                    loadMoreComment();
-                }
+        // the comments scroll with the article: the next page loads at the end of the page
+        final ScrollView svDetail = findViewById(R.id.svDetail);
+        svDetail.getViewTreeObserver().addOnScrollChangedListener(() -> {
+            if (!svDetail.canScrollVertically(1)) {
+                loadMoreComment();
             }
         });
 
