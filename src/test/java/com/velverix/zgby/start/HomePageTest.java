@@ -117,9 +117,10 @@ public class HomePageTest {
         assertNull(AppRunner.openNext());
     }
 
+    /** The app's page on screen (Glide adds a fragment of its own once the feed loads a picture). */
     private static Fragment shown(HomePageActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.isAdded() && !f.isHidden() && f.getClass().getName().startsWith("com.velverix.zgby")) {
                 return f;
             }
         }
