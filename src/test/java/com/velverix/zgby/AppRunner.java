@@ -254,17 +254,32 @@ public final class AppRunner {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** Runs the main looper until the condition holds, letting the network threads answer. */
+    /**
+     * Runs the main looper until the condition holds, letting the network threads answer. A
+     * condition that fails on a screen still being refilled (a row not there yet) is not met yet.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting", failure);
             }
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RuntimeException failure;
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            failure = null;
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            failure = e;
+            return false;
+        }
     }
 
     public static void pause(long millis) {

@@ -63,7 +63,7 @@ public class ProfileTest {
 
         AppRunner.freshSession();
         HomePageActivity home = MineTest.openMineTab();
-        assertEquals("新名字", MineTest.text(home, R.id.tvUserName));
+        AppRunner.waitUntil(() -> "新名字".equals(MineTest.text(home, R.id.tvUserName)));
     }
 
     /** J35: log out from Settings clears the session and SP and the home page's Mine tab is logged out. */
