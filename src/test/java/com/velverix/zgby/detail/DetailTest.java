@@ -16,7 +16,6 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.content.pm.PackageInfo;
@@ -281,7 +280,7 @@ public class DetailTest {
         Activity home = DetailNav.home();
         AppRunner.login("13900000018");
         NewsDetailActivity d = DetailNav.openItem(home, "TEXT").get();
-        WebView body = webView(d.findViewById(R.id.rlInformation));
+        WebView body = AppRunner.first(d.findViewById(R.id.rlInformation), WebView.class);
         // a long press on the body's text: the selection's floating menu
         ActionMode mode = body.startActionMode(new ActionMode.Callback() {
             @Override
@@ -316,21 +315,6 @@ public class DetailTest {
         share.findViewById(R.id.tvConfirmShare).performClick();
         AppRunner.waitUntil(() -> ShadowToast.showedToast("分享成功"));
         assertFalse(ShadowToast.showedToast("请输入分享内容"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) view).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** An item that the server no longer has: the detail stops loading and says so. */

@@ -52,7 +52,7 @@ public class AuthTest {
         AppRunner.advance(500);
         first.findViewById(R.id.tvSelectChannel).performClick();
         AppRunner.advance(500);
-        CheckBox box = MediaNav.firstCheckBox(TitlePopUpWindowUtils.getRootView());
+        CheckBox box = AppRunner.first(TitlePopUpWindowUtils.getRootView(), CheckBox.class);
         box.setChecked(true);
         TitlePopUpWindowUtils.getPopupWindow().dismiss();
         MediaNav.pickPicture(first, R.id.ivAddAvatar, MediaNav.picture("avatar.png"), "上传成功");
@@ -119,7 +119,7 @@ public class AuthTest {
         AppRunner.advance(500);
         first.findViewById(R.id.tvSelectChannel).performClick();
         AppRunner.advance(500);
-        MediaNav.firstCheckBox(TitlePopUpWindowUtils.getRootView()).setChecked(true);
+        AppRunner.first(TitlePopUpWindowUtils.getRootView(), CheckBox.class).setChecked(true);
         TitlePopUpWindowUtils.getPopupWindow().dismiss();
         first.findViewById(R.id.rlNext).performClick();
         AppRunner.advance(100);

@@ -18,7 +18,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -115,21 +114,6 @@ public class PublishTest {
         return MediaNav.next(PublishArticleActivity.class);
     }
 
-    static EditText firstEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
-
     /** J55: a cover, a category, text with a picture, a preview, then published: on the media page and in its channel's feed. */
     @Test
     public void articlePublishedWithCoverShowsOnMediaPage() throws IOException {
@@ -145,7 +129,7 @@ public class PublishTest {
         Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
 
         ((EditText) editor.findViewById(R.id.et_title)).setText("晨跑路线推荐");
-        firstEdit(editor.findViewById(R.id.et_content)).setText("沿河跑道五公里");
+        AppRunner.first(editor.findViewById(R.id.et_content), EditText.class).setText("沿河跑道五公里");
         MediaNav.pickPicture(editor, R.id.ll_photo, MediaNav.picture("inline.png"), "上传图片成功");
         AppRunner.pause(1100);
         editor.findViewById(R.id.ll_preview).performClick();
@@ -247,7 +231,7 @@ public class PublishTest {
         cover.findViewById(R.id.ll_right_text).performClick();
         Activity editor = classify(MediaNav.next(SetArticleClassifyActivity.class));
         ((EditText) editor.findViewById(R.id.et_title)).setText(title);
-        firstEdit(editor.findViewById(R.id.et_content)).setText(title + "的正文");
+        AppRunner.first(editor.findViewById(R.id.et_content), EditText.class).setText(title + "的正文");
         AppRunner.pause(1100);
         ShadowToast.reset();
         editor.findViewById(R.id.tb_tv_right1).performClick();
