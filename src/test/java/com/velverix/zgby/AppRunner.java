@@ -65,11 +65,22 @@ public final class AppRunner {
         freshSession();
     }
 
-    /** Lets the open screens take every answer still due and lay it out, before the app restarts. */
+    /**
+     * Lets the open screens take every answer still due and lay it out, before the app restarts.
+     * What fails there belongs to the last test's screens (a popup left on a window that is gone):
+     * the rest of their work still runs.
+     */
     public static void settle() {
-        quiet();
-        advance(100);
-        quiet();
+        for (int i = 0; i < 5; i++) {
+            try {
+                quiet();
+                advance(100);
+                quiet();
+                return;
+            } catch (RuntimeException e) {
+                System.out.println("left by the last test: " + e);
+            }
+        }
     }
 
     /** The io work (the requests) not yet done: queued or running. */

@@ -71,7 +71,7 @@ public class MineTest {
         click(home, R.id.rela_home);
         click(home, R.id.rela_profile);
         AppRunner.waitUntil(() -> text(home, R.id.tv_publish).matches("发布\\d+"));
-        assertEquals("发布资讯", text(home, R.id.tv_tips));
+        AppRunner.waitUntil(() -> "发布资讯".equals(text(home, R.id.tv_tips)));
         assertTrue(text(home, R.id.tv_read_time).matches("阅读\\d+分钟"));
 
         click(home, R.id.rela_wallet);
