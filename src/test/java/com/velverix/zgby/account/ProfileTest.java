@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -59,7 +61,8 @@ public class ProfileTest {
         Dialog d = dialog(edit);
         ((EditText) d.findViewById(R.id.etInputName)).setText("新名字");
         d.findViewById(R.id.tvConfirm).performClick();
-        AppRunner.waitUntil(() -> "新名字".equals(Session.user.getNickName()));
+        // the server keeps it (the session's user may be replaced meanwhile by a profile fetched before the change)
+        AppRunner.waitUntil(() -> "新名字".equals(StubServer.userField("13912340032", "nickName")));
 
         AppRunner.freshSession();
         HomePageActivity home = MineTest.openMineTab();
