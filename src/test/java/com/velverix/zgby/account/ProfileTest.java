@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -57,12 +55,13 @@ public class ProfileTest {
         AppRunner.login("13912340032");
         EditDataActivity edit = openProfile(MineTest.openMineTab());
         AppRunner.waitUntil(() -> "用户0032".equals(MineTest.text(edit, R.id.tvUserName)));
+        // the screens behind have fetched the profile too: the user edits once they have their answers
+        AppRunner.quiet();
         MineTest.click(edit, R.id.rlName);
         Dialog d = dialog(edit);
         ((EditText) d.findViewById(R.id.etInputName)).setText("新名字");
         d.findViewById(R.id.tvConfirm).performClick();
-        // the server keeps it (the session's user may be replaced meanwhile by a profile fetched before the change)
-        AppRunner.waitUntil(() -> "新名字".equals(StubServer.userField("13912340032", "nickName")));
+        AppRunner.waitUntil(() -> "新名字".equals(Session.user.getNickName()));
 
         AppRunner.freshSession();
         HomePageActivity home = MineTest.openMineTab();
