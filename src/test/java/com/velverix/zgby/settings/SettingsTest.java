@@ -208,6 +208,8 @@ public class SettingsTest {
         CheckBox alerts = pushSettings.findViewById(R.id.cb_pushalerts);
         AppRunner.waitUntil(news::isChecked);
         assertTrue(alerts.isChecked());
+        // the loaded boxes save their state again: the user's tap comes after those requests
+        AppRunner.quiet();
         Screens.tap(news);
         AppRunner.advance(50);
         AppRunner.quiet();
