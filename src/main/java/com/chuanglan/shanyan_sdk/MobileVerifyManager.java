@@ -192,6 +192,7 @@ public class MobileVerifyManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mListener.getVerifyResult(1102, s);
             }
 
         }
@@ -231,6 +232,7 @@ public class MobileVerifyManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                chooseOperator();
             }
 
         }
@@ -303,6 +305,7 @@ public class MobileVerifyManager {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mListener.getVerifyResult(1106, s);
             }
 
         }
