@@ -226,7 +226,7 @@ public class OneKeyLoginManager {
 
                     if (retCode == 0) {
                         // getJSONObject throws when data is missing or is not an object. That
-                        // lands in the catch below, and the listener is not called.
+                        // lands in the catch below, which reports 1002 to the listener.
                         JSONObject operatorObj = obj.getJSONObject("data");
 
                         if (operatorObj != null) {
@@ -278,6 +278,8 @@ public class OneKeyLoginManager {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                errorTest("LOGIN", "1002", responseText);
+                mListener.getPhoneCode(1002, responseText);
             }
         }
 
@@ -401,6 +403,7 @@ public class OneKeyLoginManager {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                chooseOperator();
             }
         }
 
