@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -19,8 +20,9 @@ public class AbUniqueCodeUtil {
      * The time of the website's clock (its Date header) in ms, or 0 when it cannot be read.
      */
     public static long getWebsiteDatetime(String webUrl) {
+        URLConnection uc = null;
         try {
-            URLConnection uc = new URL(webUrl).openConnection();
+            uc = new URL(webUrl).openConnection();
             uc.setConnectTimeout(5000);
             uc.setReadTimeout(5000);
             uc.connect();
@@ -28,6 +30,10 @@ public class AbUniqueCodeUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
     }
 
