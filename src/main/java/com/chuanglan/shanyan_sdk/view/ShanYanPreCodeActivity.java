@@ -108,6 +108,8 @@ public class ShanYanPreCodeActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    RequireHandle.getOnlidelistener().OnRequire(1004, s);
+                    finish();
                 }
             }
         });
