@@ -63,6 +63,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
 
     private Unbinder mUnbinder;
     private SwipeBackActivityHelper mHelper;
+    private boolean mPostCreated;
 
     /**
      * Order matters: the content view must exist before binding, and the presenter is created only
@@ -284,6 +285,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        mPostCreated = true;
         if (mHelper != null) {
             mHelper.onPostCreate();
         }
@@ -291,6 +293,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
 
     @Override
     public SwipeBackLayout getSwipeBackLayout() {
+        if (mHelper == null) {
+            mHelper = new SwipeBackActivityHelper(this);
+            if (mPostCreated) {
+                mHelper.onPostCreate();
+            }
+        }
         return mHelper.getSwipeBackLayout();
     }
 
