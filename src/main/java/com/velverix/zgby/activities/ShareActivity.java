@@ -189,8 +189,6 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements IGetD
                     }
                 }
             }, "", true, false, false);
-
-            mPresenter.goShareWechat(this, bitmap);
         }
     }
 
