@@ -70,6 +70,7 @@ import com.velverix.zgby.views.dlg.ConfirmDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -313,6 +314,7 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
         requestAllChannel();
         initTitle();
         requestAuthResult();
+        retry();
         matchWindow();
         initNightView();
         setEditLimit();
@@ -684,10 +686,9 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
                 @Override
                 public void run() {
                     ToastUtils.showBlackToast("上传成功", 1000);
-                    // uploadType is read when the upload result arrives, not when the upload
-                    // started. Tapping another image before completion sends the URL to the newly
-                    // chosen slot.
-                    switch (uploadType) {
+                    // The slot is the one recorded when the upload started, so tapping another
+                    // image before completion does not move the URL to the newly chosen slot.
+                    switch (uploadingType) {
                         case 0:
                             ivMediaAvatar.setImageBitmap(tempBitmap);
                             iconUrl = (String) data;
@@ -743,8 +744,8 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
      * 提供图片显示
      */
     private void setTipViewOnError(int type) {
-        // isActivityActivated becomes false in onPause and is not set back to true anywhere in
-        // this class. After the first pause, errors no longer show the tip view.
+        // isActivityActivated becomes false in onPause and true again in onResume. While paused,
+        // errors do not show the tip view.
         if (!isActivityActivated) return;
         if (tipView != null) {
             tipView.hideLoadingView();
@@ -848,12 +849,11 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
      * 得到上传文件的凭证
      */
     public void getOssData() {
-        // The credential request is sent only when the presenter is first created. Later calls do
-        // nothing while the presenter exists.
+        // The presenter is created once; the credential request is sent on every call.
         if (getOssDataPresenter == null) {
             getOssDataPresenter = new GetOssDataPresenter(this);
-            getOssDataPresenter.getUploadFileData();
         }
+        getOssDataPresenter.getUploadFileData();
     }
 
 
@@ -996,6 +996,13 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
         }
         //在本地拿到bitmap
         tempBitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // If the file could not be opened, fis stays null and decodeStream returns null, so a
         // missing file ends here with the failure toast. The upload also stops whenever
         // CustomConstants.NET_STATUS equals 2.
@@ -1033,6 +1040,7 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
                     objectName = "img/" + Session.user.getId() + "_" + uuid.toString() + "_idcard_img" + ".jpg";
                     break;
             }
+            uploadingType = uploadType;
             uploadFileAliyun.uploadFile(objectName, localPotoPath);
         } else {
             ToastUtils.showBlackToast("上传失败，请重试", 1000);
@@ -1197,6 +1205,8 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
 
     //上传图片类型：0媒体头像，1营业执照，2身份证照片
     int uploadType = 0;
+    //正在上传的图片类型
+    private int uploadingType = 0;
 
     /**
      * iconUrl starts null while the other two start empty. TextUtils.isEmpty treats both the same
@@ -1309,6 +1319,12 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
      */
     private void requestAllChannel() {
         new AddAttentionPresenter(this).getChannels();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActivityActivated = true;
     }
 
     @Override
