@@ -59,6 +59,7 @@ import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -548,6 +549,13 @@ public class AuthFirstActivity extends BaseActivity<AuthFirstPresenter> implemen
             e.printStackTrace();
         }
         mediaAvatarBitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // A path that cannot be opened leaves fis null, which gives a null bitmap and the failure
         // toast. A NET_STATUS of 2 also stops the upload.
         if (mediaAvatarBitmap == null || CustomConstants.NET_STATUS == 2) {
