@@ -131,12 +131,12 @@ public class AuthFourActivity extends BaseActivity<AuthFourPresenter> implements
         // TO_AUDIT leaves the layout's default content. FAILING shows the failure state. PASS
         // moves on to AuthConfirmActivity. Any other value, including a still-empty status after
         // an error, shows the load-failure text.
-        if (!authResult.equals("TO_AUDIT")) {
-            if (authResult.equals("FAILING")) {
+        if (!"TO_AUDIT".equals(authResult)) {
+            if ("FAILING".equals(authResult)) {
                 ivResult.setImageResource(R.drawable.auth_fail);
                 tvResult.setText("请在信息中查看具体原因");
                 btnTry.setText("去修改");
-            } else if (authResult.equals("PASS")) {
+            } else if ("PASS".equals(authResult)) {
                 IntentUtils.gotoActivity(this, AuthConfirmActivity.class);
                 finish();
             } else {
@@ -183,7 +183,7 @@ public class AuthFourActivity extends BaseActivity<AuthFourPresenter> implements
         if (view.getId() == R.id.btn_try) {
             // After a failed review the button opens AuthConfirmActivity to edit the application.
             // In every other state it repeats the request.
-            if (authResult.equals("FAILING")) {
+            if ("FAILING".equals(authResult)) {
                 IntentUtils.gotoActivity(this, AuthConfirmActivity.class);
                 finish();
             } else {
