@@ -47,6 +47,7 @@ import com.velverix.zgby.util.popwindow.IDialogResultListener;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -382,6 +383,13 @@ public class AuthSecondActivity extends BaseActivity implements IGetData {
             e.printStackTrace();
         }
         idOrLisenseBitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Upload is skipped, with the generic failure toast, when decoding gave no bitmap or when
         // CustomConstants.NET_STATUS is 2.
         if (idOrLisenseBitmap != null && CustomConstants.NET_STATUS != 2) {
