@@ -44,6 +44,7 @@ import com.velverix.zgby.util.popwindow.IDialogResultListener;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -278,7 +279,7 @@ public class AuthThreeActivity extends BaseActivity<AuthThreePresenter> implemen
             case R.id.ivAddAvatar:
                 showUserPicDialog();
                 // The OSS upload data is fetched while the picker dialog is open, so it is usually
-                // ready before an image comes back. It is requested at most once per activity.
+                // ready before an image comes back. It is requested again only while it has not arrived.
                 getOssData();
                 break;
             case R.id.rlNext:
@@ -298,6 +299,8 @@ public class AuthThreeActivity extends BaseActivity<AuthThreePresenter> implemen
     public void getOssData() {
         if (getOssDataPresenter == null) {
             getOssDataPresenter = new GetOssDataPresenter(this);
+        }
+        if (uploadFileAliyun == null) {
             getOssDataPresenter.getUploadFileData();
         }
     }
@@ -391,6 +394,13 @@ public class AuthThreeActivity extends BaseActivity<AuthThreePresenter> implemen
         // A missing file leaves fis null and decodeStream returns null, so the bitmap is null and
         // the failure toast below is shown.
         IdBitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // NET_STATUS 为 2 时视为无网络
         if (IdBitmap == null || CustomConstants.NET_STATUS == 2) {
             ToastUtils.showBlackToast("上传失败，请重试");
