@@ -546,7 +546,7 @@ public class HotspotListActivity extends BaseActivity<HotspotListPresenter> impl
                 GSYVideoManager.onPause();
             }
         } else {
-            if (ActivityCompat.checkSelfPermission(HotspotListActivity.this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(HotspotListActivity.this, Manifest.permission.SYSTEM_ALERT_WINDOW) == PackageManager.PERMISSION_GRANTED) {
                 settingPlayerBean();
             } else {
                 GSYVideoManager.onPause();
@@ -619,6 +619,7 @@ public class HotspotListActivity extends BaseActivity<HotspotListPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
+        isActivityActivated = true;
 
     }
 
