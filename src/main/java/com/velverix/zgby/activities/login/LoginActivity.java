@@ -123,6 +123,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         ShareInstall.getInstance().getInfo(intent, listener);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(animRunnable);
+        super.onDestroy();
+    }
+
     public void onEtHiddenChanged(Editable e) {
         String inputStr = e.toString();
         // Empty text and the hint text are ignored, so restoring the hint never feeds a character
