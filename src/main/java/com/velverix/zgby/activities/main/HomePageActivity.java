@@ -522,8 +522,10 @@ public class HomePageActivity extends BaseActivity<HomeActivityPresenter> {
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(String eventData){
         if (eventData.equals(CHANGE_TO_HOME)){
+            type = 1;
             changeToHome();
         }else if (eventData.equals(CHANGE_TO_HOT)){
+            type = 3;
             changeToHot();
         }
     }
