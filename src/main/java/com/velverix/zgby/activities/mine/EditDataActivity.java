@@ -56,6 +56,7 @@ import com.velverix.zgby.views.CircleImageView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -481,6 +482,13 @@ public class EditDataActivity extends BaseActivity<EditDataPresenter> implements
 			e.printStackTrace();
 		}
 		Bitmap image = BitmapFactory.decodeStream(fis);
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		// The image is shown and uploaded only if it decodes and NET_STATUS is not 2. Otherwise a
 		// failure toast is shown.
 		if (image != null && CustomConstants.NET_STATUS != 2) {//判断是否是网络问题，上传
