@@ -51,6 +51,14 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTvNumArr != null && mTvNumArr.length > 0 && mTvNumArr[0].getParent() == llInputParent) {
+            mTvNumArr = new InviteCodeEditTextView[0];
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_invite_code;
     }
