@@ -41,6 +41,7 @@ public class LoadWebViewActivity extends BaseActivity<BasePresenter> {
     private boolean isFinishing = false;
     private boolean isBadNet;
     private boolean isNONews;
+    private boolean isLoadError;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +124,12 @@ public class LoadWebViewActivity extends BaseActivity<BasePresenter> {
                     return;
                 Log.e("内容高度", "" + view.getContentHeight());
                 isFinishing = true;
+                if (isLoadError) {
+                    isLoadError = false;
+                    stopAnimotion();
+                    changeCover();
+                    return;
+                }
                 // With the dark skin, change(true) runs in the page. The spinner and cover stay up
                 // for 100 ms so the page can restyle before it is revealed.
                 if (SkinManager.SKIN_TYPE.equals(SkinManager.SKIN_DARK)) {
@@ -145,6 +152,9 @@ public class LoadWebViewActivity extends BaseActivity<BasePresenter> {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e("onReceivedError", "" + error.getErrorCode());
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
                 // -2 is WebViewClient.ERROR_HOST_LOOKUP, and it is recorded so that the error
                 // cover shows the no-network message.
                 if (error.getErrorCode() == -2) {
