@@ -146,6 +146,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         mFragments.add(fragmentAll);
         mFragments.add(fragmentLike);
         mFragments.add(fragmentReply);
+        mFragments.add(fragmentCollection);
 
         // getItem returns the instances kept in mFragments, so the same fragment objects are
         // handed back each time instead of new ones.
@@ -196,10 +197,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
                 // page's flag.
                 setTabSeleted(position);
                 currentPage = position;
+                // freshData below leaves edit mode, so this page's flag goes back to 0 with it.
+                editStatus[currentPage] = 0;
                 setTitleRightText();
                 ((MessageListFragment) adapter.getItem(currentPage)).freshData();
-                // This runs last, so the button reads "选择" after every page change, whatever
-                // editStatus holds for that page.
                 TitleBarUtils.setRightButtonText(MessageActivity.this, "选择");
             }
 
@@ -303,7 +304,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         TitleBarUtils.setBackground(this);
         SkinUtil.setRootViewBg(this);
         llTabSecond.setBackgroundColor(mSkinManager.getColor("view_background"));
-        tvAll.setTextColor(SkinManager.getInstance(this).getColor("primary_end"));
+        setTabSeleted(currentPage);
         fragmentAll.refreLayout();
         fragmentLike.refreLayout();
         fragmentReply.refreLayout();
