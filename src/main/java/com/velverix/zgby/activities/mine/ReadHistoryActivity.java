@@ -356,7 +356,8 @@ public class ReadHistoryActivity extends BaseActivity<HistoryCollectionPresenter
     @Subscribe
     public void changeTheme(Integer i) {
         // Re-applies the title bar, the backgrounds and the item colours in the new skin.
-        TitleBarUtils.setTitleBar(this, title, R.drawable.btn_back, "选择", titleBarCallback);
+        TitleBarUtils.setTitleBar(this, title, R.drawable.btn_back,
+                mPresenter.getAdapter().isEditableMode() ? "完成" : "选择", titleBarCallback);
         TitleBarUtils.setBackground(this);
         SkinUtil.setRootViewBg(this);
         mPresenter.getAdapter().notifyDataSetChanged();
