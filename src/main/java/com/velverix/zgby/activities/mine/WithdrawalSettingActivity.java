@@ -118,6 +118,7 @@ public class WithdrawalSettingActivity extends BaseActivity<WithdrawalSettingPre
           wechatCb.setChecked(false);
           // Selecting an account takes the bound account the presenter holds.
           payAccount = mPresenter.aliyCount;
+          setBtnState();
         }
         break;
       case R.id.rl_wechat:
@@ -131,6 +132,7 @@ public class WithdrawalSettingActivity extends BaseActivity<WithdrawalSettingPre
           aliyCb.setChecked(false);
           wechatCb.setChecked(true);
           payAccount = mPresenter.wechatCount;
+          setBtnState();
         }
         break;
       case R.id.btn_confirm:
