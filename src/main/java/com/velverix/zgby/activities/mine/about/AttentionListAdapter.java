@@ -46,9 +46,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionEntity, Base
         view.setBackgroundColor(SkinManager.getInstance(mContext).getColor("segmentation"));
         // Only the row that is last when bound hides its divider. The check uses the adapter's
         // current item count.
-        if (position == getItemCount() - 1) {
-            baseViewHolder.setVisible(R.id.view_line, false);
-        }
+        baseViewHolder.setVisible(R.id.view_line, position != getItemCount() - 1);
         ImageView ivAvatar = baseViewHolder.getView(R.id.iv_avatar);
         ImageLoaderUtils.showImage(mContext, ivAvatar, attentionEntity.getIcon(), R.drawable.ic_user);
         baseViewHolder.setText(R.id.name, attentionEntity.getMediaName());
