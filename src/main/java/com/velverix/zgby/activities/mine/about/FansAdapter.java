@@ -49,6 +49,8 @@ public class FansAdapter extends BaseQuickAdapter<FansBean, BaseViewHolder> {
         // Only the row that is last when bound hides its divider line.
         if (position == getItemCount() - 1) {
             baseViewHolder.setVisible(R.id.view_line, false);
+        } else {
+            baseViewHolder.setVisible(R.id.view_line, true);
         }
         //头像
         ImageView ivAvatar = baseViewHolder.getView(R.id.iv_avatar);
