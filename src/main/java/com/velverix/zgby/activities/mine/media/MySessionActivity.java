@@ -487,7 +487,7 @@ public class MySessionActivity extends BaseActivity<MySessionPresenter> implemen
 
     @Override
     public void onGetDataError(String requestName) {
-        if (requestName.equals("mediaInfo")) {
+        if (requestName.equals("getMediaCertificationInfo")) {
             mRefreshLayout.finishRefresh();
         }
     }
