@@ -117,7 +117,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             toCommentBean.setId(commentIntent.toCommentId + "");
             toCommentBean.setUserNickName(commentIntent.toCommentName + "");
             toCommentBean.setContent(commentIntent.toContent + "");
-            toCommentBean.setToUserIcon(commentIntent.toCommentIcon);
+            toCommentBean.setUserIcon(commentIntent.toCommentIcon);
             toCommentBean.setInfomationId(commentIntent.infomationId);
             // Throws NumberFormatException if toUserId is null or not a number.
             toCommentBean.setUserId(Integer.parseInt(commentIntent.toUserId));
@@ -150,6 +150,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                     // pageNum already names the next page, because it is only raised after a
                     // response reports that more pages exist.
                     mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
+                } else {
+                    mRefreshLayout.finishLoadmore();
                 }
             }
         });
@@ -275,24 +277,34 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             //刷新界面和发送数值给上个界面
             new CommentDetail.CommentBean();
             CommentDetail.CommentBean newBean = (CommentDetail.CommentBean) data;
-            // The new reply goes in at index 1, just after the first item. This needs at least one
-            // item already in the list, or add throws IndexOutOfBoundsException.
-            commentListBean.add(1,newBean);
+            // The new reply goes in at index 1, just after the first item, or at index 0 when the
+            // list is empty.
+            commentListBean.add(Math.min(1, commentListBean.size()), newBean);
+            if (newCommentAdapter == null) {
+                mRefreshLayout.setVisibility(View.VISIBLE);
+                mTipView.setVisibility(View.GONE);
+                newCommentAdapter = new NewCommentAdapter(this, commentListBean);
+                rvComment.setAdapter(newCommentAdapter);
+            }
             newCommentAdapter.notifyDataSetChanged();
             new DoMissionPresenter(this).getTaskList(3);
         }
         if (requestName.equals("reportComments")){//举报
+            pageNum = 1;
             mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
         }
         if(requestName.equals("shieldingComments")){//屏蔽
+            pageNum = 1;
             mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
             ToastUtils.showCustView(R.drawable.icon_share_success,"已将该条评论屏蔽");
         }
         if(requestName.equals("toblackComments")){//拉黑
+            pageNum = 1;
             mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
             ToastUtils.showCustView(R.drawable.icon_share_success,"已拉黑");
         }
         if(requestName.equals("deleteComments")){//删除
+            pageNum = 1;
             mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
             ToastUtils.showCustView(R.drawable.icon_share_success,"已删除");
         }
@@ -326,6 +338,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
 
     @Override
     public void onGetDataError(String requestName) {
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.finishRefresh();
         if (requestName.equals("setComment"))
             ToastUtils.showBlackToast("评论失败");
     }
@@ -361,7 +375,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
         if (TextUtils.isEmpty(toCommentBean.getUserIcon()))
             requestBean.setToUserIcon("https://image.baidu.com/searchResult/detail?ct=503316480&z=0&ipn=d&word=%E9%A3%8E%E6%99%AF&hs=2&pn=3&spn=0&di=72135267730&pi=0&rn=1&tn=baiduimagedetail&is=0%2C0&ie=utf-8&oe=utf-8&cl=2&lm=-1&cs=776200233%2C317664553&os=446479963%2C3665023376&simid=1967866653%2C708899519&adpicid=0&lpn=0&ln=30&fr=ala&fm=&sme=&cg=&bdtype=13&oriquery=%E9%A3%8E%E6%99%AF&objurl=http%3A%2F%2Fimgsrc.baidu.com%2Fimgad%2Fpic%2Fitem%2F32fa828ba61ea8d35e5c44059d0a304e251f58b0.jpg&fromurl=ippr_z2C%24qAzdH3FAzdH3Fooo_z%26e3Bq7wg3tg2_z%26e3Bv54AzdH3Ft42k7yAzdH3Frvwada80_z%26e3Bip4s&gsm=0&islist=&querylist=");
         else
-            requestBean.setToUserIcon(toCommentBean.getToUserIcon());
+            requestBean.setToUserIcon(toCommentBean.getUserIcon());
         requestBean.setToUserNickName(toCommentBean.getUserNickName());
         requestBean.setToUserId(toCommentBean.getUserId());
         requestBean.setBusinessInfoType(NewsDetailActivity.businessInfoType);
