@@ -1092,6 +1092,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             case "getCommentTotalCount":
                 tvTotalCount.setVisibility(View.GONE);
                 break;
+            case "getCommentList":
+                isLoadingComment = false;
+                break;
+            case "getBarrageList":
+                isLoadingBarrage = false;
+                break;
             case "setComment":
                 ToastUtils.showBlackToast("评论失败");
                 break;
@@ -1170,17 +1176,23 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             if (!TextUtils.isEmpty(url)) {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(10000);
-                    InputStream in = connection.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try {
+                        connection.setConnectTimeout(10000);
+                        connection.setReadTimeout(10000);
+                        InputStream in = connection.getInputStream();
+                        try {
+                            byte[] buffer = new byte[4096];
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    in.close();
-                    connection.disconnect();
                     byte[] data = out.toByteArray();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     if (bitmap != null) {
