@@ -90,7 +90,7 @@ public class PreviewWebActivity extends BaseActivity<BasePresenter> {
         } else {
             html = "<div style='color:#999'>"+pvwBaen.getContent() + "</div>";
         }
-        webview.loadDataWithBaseURL("", pvwBaen.getContent(), "text/html", "UTF-8", null);
+        webview.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
     }
 
     @Override
