@@ -326,6 +326,7 @@ public class PublishArticleActivity extends BaseActivity<PublishArticlePresenter
             case "uploadFile":
                 imgUrl = (String) object;
                 runOnUiThread(()->{
+                    if (progressDialog == null) return;
                     progressDialog.dismiss();
                     // The image is inserted at the editor's measured width so it spans the editor
                     // horizontally.
@@ -341,7 +342,7 @@ public class PublishArticleActivity extends BaseActivity<PublishArticlePresenter
         if (requestName.equals("saveFeedback")) {
             runOnUiThread(() -> ToastUtils.showBlackToast("\u63d0\u4ea4\u5931\u8d25"));
         } else if (requestName.equals("uploadFile")) {
-            progressDialog.dismiss();
+            runOnUiThread(() -> { if (progressDialog != null) progressDialog.dismiss(); });
             runOnUiThread(() -> ToastUtils.showBlackToast("\u4e0a\u4f20\u56fe\u7247\u5931\u8d25"));
         }
     }
