@@ -194,6 +194,9 @@ public class PublishArticleCoverActivity extends BaseActivity<PublishArticleCove
         } else if ("uploadFile".equals(requestName)) {
             imgUrl= (String) object;
             runOnUiThread(()->{
+                if (progressDialog == null) {
+                    return;
+                }
                 progressDialog.dismiss();
                 ToastUtils.showBlackToast("\u4e0a\u4f20\u56fe\u7247\u6210\u529f");
                 // Must run before showImage, because it decides whether a slot is new from its
@@ -245,7 +248,9 @@ public class PublishArticleCoverActivity extends BaseActivity<PublishArticleCove
     public void onGetDataError(String requestName) {
         runOnUiThread(()->{
             // Dismissed for any failed request, not only for uploads.
-            progressDialog.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
         });
         if (requestName.equals("saveFeedback")) {
             runOnUiThread(() -> ToastUtils.showBlackToast("\u63d0\u4ea4\u5931\u8d25"));
