@@ -61,6 +61,7 @@ public class PublishVideoCoverActivity extends BaseActivity<PublishVideoCoverPre
 
     private String imgUrl;
     private boolean skipPage = false;
+    private boolean uploading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,10 @@ public class PublishVideoCoverActivity extends BaseActivity<PublishVideoCoverPre
     public void onViewClicked(View view) {
         // Repeated quick taps are dropped, so one click sends at most one token request.
         if (!QmkxClickListener.singleClick()) {
+            return;
+        }
+        if (uploading) {
+            progressDialog.show();
             return;
         }
         switch (view.getId()) {
@@ -162,6 +167,7 @@ public class PublishVideoCoverActivity extends BaseActivity<PublishVideoCoverPre
             // A random UUID per upload keeps keys unique; for example, user 42 gets
             // "feedback/42_<uuid>.mp4".
             String ossPotoPath = "feedback/" + Session.user.getId() + "_" + uuid.toString() + "." + substring;
+            uploading = true;
             uploadFileAliyun.uploadFile(ossPotoPath, localPath);
         } else {
             ToastUtils.showBlackToast("上传失败");
@@ -224,6 +230,7 @@ public class PublishVideoCoverActivity extends BaseActivity<PublishVideoCoverPre
                 }
                 ToastUtils.showBlackToast(message);
                 progressDialog.dismiss();
+                uploading = false;
                 checkNextStep();
             });
         }
@@ -240,6 +247,7 @@ public class PublishVideoCoverActivity extends BaseActivity<PublishVideoCoverPre
         } else if (requestName.equals("uploadFile")) {
             runOnUiThread(() -> {
                 String message = "上传图片失败";
+                uploading = false;
                 ToastUtils.showBlackToast(message);
                 progressDialog.dismiss();
             });
