@@ -125,4 +125,10 @@ public class AdvertisingActivity extends BaseActivity<AdvertisingPresenter> {
     public boolean isEnableSwipeLayout() {
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
