@@ -83,8 +83,11 @@ public class StartAppActivity extends BaseActivity<InitAppPresenter> implements 
                 AdverCacheBean adverCacheBean = new AdverCacheBean();
                 adverCacheBean.setJson(spUtil.get("advertising_json"));
                 Bitmap bitmap = BitmapFactory.decodeStream(file);
+                file.close();
                 adverCacheBean.setBitmap(bitmap);
-                Session.adverCache = adverCacheBean;
+                if (bitmap != null) {
+                    Session.adverCache = adverCacheBean;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,8 +250,8 @@ public class StartAppActivity extends BaseActivity<InitAppPresenter> implements 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs 2 s after every resume. The first run opens the ad screen only if the cache loaded,
-        // and any later run always opens the ad screen.
+        // Runs 2 s after every resume; onPause removes a run still pending. It opens the ad screen
+        // only if the cache loaded.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -280,6 +283,13 @@ public class StartAppActivity extends BaseActivity<InitAppPresenter> implements 
                 overridePendingTransition(0, 0);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pending switch is posted again by onResume.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
