@@ -51,8 +51,8 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private OnItemClickListener mItemClickListener;
     private HotspotListActivity mHotspotListActivity;
     /**
-     * Unlike playItem, this is never cleared after use, so every later bind of this position
-     * re-applies the tip state.
+     * Cleared once the tip is dismissed and playback is applied; while the tip shows, every later
+     * bind of this position re-applies it.
      */
     private int freshPositon = -1; //初始化-1表示不刷新指定条目
     private boolean isRlNOWifiShow; //用来记录 rlNOWifi是否已经显示
@@ -126,6 +126,8 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Overwritten on every bind, as are rlNOWifi and tvContinuePlay, so they refer to the last
         // bound row. The listeners below read this field when clicked, not when bound.
         videoPlayer = ((HotspotListViewHolder) holder).videoPlayer;
+        // Read before setUpLazy below, which may reset the player state.
+        final boolean isPlayingRow = videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING && videoPlayer.getPlayPosition() == position;
         //wifi提示
         rlNOWifi = (RelativeLayout) videoPlayer.findViewById(R.id.rlNOWifi);
         tvContinuePlay = (TextView) videoPlayer.findViewById(R.id.tvContinuePlay);
@@ -154,9 +156,10 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!hotspotListBean.getType().equals("AUDIO")) {
                     // Cover and position must be set before startWindowFullscreen so the
                     // fullscreen player has them.
-                    videoPlayer.setFullScreenCoverImage(hotspotListBean.getCoverImageUrl()); //设置全屏播放专用的Cover image
-                    videoPlayer.setFullScreenPostion(position); // 设置全屏播放观看后的postion
-                    videoPlayer.startWindowFullscreen(context, true, true);
+                    MyTopRadusVideoPlayer rowPlayer = ((HotspotListViewHolder) holder).videoPlayer;
+                    rowPlayer.setFullScreenCoverImage(hotspotListBean.getCoverImageUrl()); //设置全屏播放专用的Cover image
+                    rowPlayer.setFullScreenPostion(position); // 设置全屏播放观看后的postion
+                    rowPlayer.startWindowFullscreen(context, true, true);
                 }
             }
         });
@@ -181,13 +184,13 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         tvPlayAndPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAndPause(tvPlayAndPause, videoPlayer, position);
+                playAndPause(tvPlayAndPause, ((HotspotListViewHolder) holder).videoPlayer, position);
             }
         });
         videoPlayer.getStartButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAndPause(tvPlayAndPause, videoPlayer, position);
+                playAndPause(tvPlayAndPause, ((HotspotListViewHolder) holder).videoPlayer, position);
             }
         });
         //播放完成回复状态
@@ -207,7 +210,7 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             videoPlayer.startPlayLogic();
             playItem = -1;
             setPlaying(tvPlayAndPause);
-        } else {
+        } else if (!isPlayingRow) {
             setPlayStop(tvPlayAndPause);
         }
         tvVideoCover.setBackground(mSkinManager.getSkinDrawable("video_top_radius_bg"));
@@ -231,6 +234,7 @@ public class HotspotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else {
                 rlNOWifi.setVisibility(View.GONE);
                 videoPlayer.getStartButton().setVisibility(View.VISIBLE);
+                freshPositon = -1;
                 if(videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE){
                     MyGSYVideoManager.onResume();
                 } else{
