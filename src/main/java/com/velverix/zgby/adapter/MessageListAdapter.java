@@ -1,6 +1,7 @@
 package com.velverix.zgby.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -51,11 +52,16 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
                 .setText(R.id.tv_date, item.getShowTime());
         // setGone(id, true) shows the view. A type other than these three leaves both views as the
         // recycled holder had them.
+        ImageView ivPraise = (ImageView) holder.getView(R.id.iv_praise);
+        if (ivPraise.getTag(R.id.iv_praise) == null) {
+            ivPraise.setTag(R.id.iv_praise, ivPraise.getDrawable());
+        }
         if(TextUtils.equals(item.getType(),"REPLY")){
             holder.setGone(R.id.iv_praise, false);
             holder.setGone(R.id.tv_msg, true);
         }else if (TextUtils.equals(item.getType(),"PRAISE")){
             holder.setGone(R.id.iv_praise, true);
+            ivPraise.setImageDrawable((Drawable) ivPraise.getTag(R.id.iv_praise));
             holder.setGone(R.id.tv_msg, false);
         }else if (TextUtils.equals(item.getType(),"COLLECTION")){
             holder.setGone(R.id.iv_praise, true);
