@@ -90,7 +90,7 @@ public class PublishListAdapter extends BaseMultiItemQuickAdapter<PublishListBea
                     } else {
                         if (holder.getAdapterPosition() == 1) {
                             ShareDrawableUtils.gradual_view_bg(holder.itemView, mSkinManager.getColor("view_background"), 30, 30, 0, 0);
-                        } else if (holder.getAdapterPosition() == mData.size()) {
+                        } else if (holder.getAdapterPosition() == mData.size() - 1) {
                             ShareDrawableUtils.gradual_view_bg(holder.itemView, mSkinManager.getColor("view_background"), 0, 0, 30, 30);
                         } else {
                             ShareDrawableUtils.gradual_view_bg(holder.itemView, mSkinManager.getColor("view_background"), 0, 0, 0, 0);
