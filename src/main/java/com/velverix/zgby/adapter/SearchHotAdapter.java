@@ -155,8 +155,10 @@ public class SearchHotAdapter extends BaseQuickAdapter<HotspotList.HotspotListBe
                     TextView tv_action = (TextView) getViewByPosition(mRecordPosition, R.id.tv_action);
                     if (mVideoPlayer.getCurrentState() == 2) {
                         mVideoPlayer.getCurrentPlayer().onVideoReset();
-                        iamge_action.setImageResource(R.drawable.hotspot_play);
-                        tv_action.setText("播放");
+                        if (iamge_action != null && tv_action != null) {
+                            iamge_action.setImageResource(R.drawable.hotspot_play);
+                            tv_action.setText("播放");
+                        }
 
                     }
                 }
