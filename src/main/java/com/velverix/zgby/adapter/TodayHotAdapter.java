@@ -397,7 +397,7 @@ public class TodayHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setTitleGray(int position) {
         grayPosition = position;
         LogUtils.e("执行了什么gray",""+position);
-        notifyItemChanged(position);
+        notifyItemChanged(position, "gray");
     }
 
     public void setTitleBlue(int position) {
