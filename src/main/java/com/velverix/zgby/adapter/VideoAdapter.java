@@ -256,15 +256,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // whatever they point to, so it has to run after these assignments in the same bind.
         rlNOWifi = (RelativeLayout) videoPlayer.findViewById(R.id.rlNOWifi);
         tvContinuePlay = (TextView) videoPlayer.findViewById(R.id.tvContinuePlay);
-        // freshPositon is never reset here, so every later rebind of this row reapplies the
-        // overlay state. A paused player is resumed instead of restarted so it keeps its position.
+        // While the overlay is shown, freshPositon is kept, so every later rebind of this row
+        // reapplies it. After continue it is cleared so playback starts only once. A paused
+        // player is resumed instead of restarted so it keeps its position.
         if (position == freshPositon) {
             if (isRlNOWifiShow) {
                 rlNOWifi.setVisibility(View.VISIBLE);
+                rlNOWifi.setTag(TAG);
                 videoPlayer.getStartButton().setVisibility(View.GONE);
             } else {
                 rlNOWifi.setVisibility(View.GONE);
                 videoPlayer.getStartButton().setVisibility(View.VISIBLE);
+                freshPositon = -1;
                 // 5: paused
                 if (videoPlayer.getCurrentState() == 5) {
                     MyGSYVideoManager.onResume();
@@ -272,6 +275,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     videoPlayer.startPlayLogic();
                 }
             }
+        } else if (TAG.equals(rlNOWifi.getTag())) {
+            // Only the overlay this adapter showed for freshPositon moves off a recycled row; the
+            // player's own warning from its init stays.
+            rlNOWifi.setTag(null);
+            rlNOWifi.setVisibility(View.GONE);
+            videoPlayer.getStartButton().setVisibility(View.VISIBLE);
         }
         setWifiClick(position);
         videoPlayer.setAdapter(this);
