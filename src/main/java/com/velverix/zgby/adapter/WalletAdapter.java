@@ -65,12 +65,12 @@ public class WalletAdapter extends BaseMultiItemQuickAdapter<RankingListBean, Ba
                     if (rankingListBean.getRanking() == 0) {
                         tvNum.setText("暂未上榜，继续任务");
                         tvNum.setTextColor(activity.getResources().getColor(R.color.color_007be6));
-                        tvNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        tvNum.getPaint().setFlags(tvNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     } else {
                         tvNum.setText("第"+rankingListBean.getRanking() + "名");
                         tvNum.setTextColor(mSkinManager.getColor("des_text"));
                         // Clears the underline that a reused, unranked row may have set.
-                        tvNum.getPaint().setFlags(0);
+                        tvNum.getPaint().setFlags(tvNum.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     }
 
                     // Set on every bind, but it only navigates while the ranking is 0. Taps on
