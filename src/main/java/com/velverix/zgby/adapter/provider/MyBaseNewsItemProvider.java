@@ -1,11 +1,13 @@
 package com.velverix.zgby.adapter.provider;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chaychan.adapter.BaseItemProvider;
@@ -67,11 +69,8 @@ public abstract class MyBaseNewsItemProvider extends BaseItemProvider<News> {
         helper.setTextColor(R.id.tv_source, mSkinManager.getColor("home_time"));
 
         helper.setText(R.id.tv_collect,String.valueOf(item.getCollectCount()));
-        // A positive count turns the number red. The colour is only ever set here, never cleared
-        // in this method.
-        if (item.getCollectCount()>0){
-            helper.setTextColor(R.id.tv_collect,mContext.getResources().getColor(R.color.mine_font_red));
-        }
+        // A positive count turns the number red. Otherwise the layout's own colour is restored.
+        setCountColor(helper, R.id.tv_collect, item.getCollectCount()>0);
         ImageView iv_collect = helper.getView(R.id.iv_collect);
         // The icon reflects whether this item is marked as collected.
         if(item.getCollection()){
@@ -79,12 +78,10 @@ public abstract class MyBaseNewsItemProvider extends BaseItemProvider<News> {
         }else{
             iv_collect.setImageResource(R.drawable.new_collection_gray);
         }
-        helper.setText(R.id.tv_comment,String.valueOf(item.getReviewerCount()));
+        helper.setText(R.id.tv_comment,item.getReviewerCount() == null ? "0" : String.valueOf(item.getReviewerCount()));
 
         helper.setText(R.id.tv_praise,String.valueOf(item.getLikeCount()));
-        if (item.getLikeCount() > 0){
-            helper.setTextColor(R.id.tv_praise,mContext.getResources().getColor(R.color.mine_font_red));
-        }
+        setCountColor(helper, R.id.tv_praise, item.getLikeCount() > 0);
         ImageView iv_praise = helper.getView(R.id.iv_praise);
         // The icon reflects whether this item is marked as liked.
         if(item.getLike()){
@@ -99,8 +96,8 @@ public abstract class MyBaseNewsItemProvider extends BaseItemProvider<News> {
         }else {
             helper.getView(R.id.rl_check).setVisibility(View.GONE);
         }
-        // A null status, or any value outside these four, leaves tv_status with whatever text it
-        // already held.
+        // A null status, or any value outside these four, leaves tv_status empty.
+        helper.setText(R.id.tv_status,"");
         if (item.getStatus()!=null) {
             String status = item.getStatus();
             switch (status){
@@ -135,8 +132,8 @@ public abstract class MyBaseNewsItemProvider extends BaseItemProvider<News> {
         helper.addOnClickListener(R.id.ll_praise);
         helper.addOnClickListener(R.id.ll_collect);
 
-        // Only a null map hides the tag here. This check has no size test.
-        if (recommendType != null) {
+        // A null map, or one without a value, hides the tag here.
+        if (recommendType != null && recommendType.get("value") != null) {
             helper.setGone(R.id.tv_tag, true);
             helper.setText(R.id.tv_tag, recommendType.get("value").toString());
         } else {
@@ -161,6 +158,18 @@ public abstract class MyBaseNewsItemProvider extends BaseItemProvider<News> {
     @Override
     public boolean onLongClick(BaseViewHolder helper, News data, int position) {
         return false;
+    }
+
+    private void setCountColor(BaseViewHolder helper, int viewId, boolean highlight) {
+        TextView view = helper.getView(viewId);
+        if (view.getTag(viewId) == null) {
+            view.setTag(viewId, view.getTextColors());
+        }
+        if (highlight) {
+            view.setTextColor(mContext.getResources().getColor(R.color.mine_font_red));
+        } else {
+            view.setTextColor((ColorStateList) view.getTag(viewId));
+        }
     }
 
 }
