@@ -16,8 +16,7 @@ public class VideoList implements Serializable {
 
     /**
      * Two pages are equal when the paging fields match and the lists are equal element by element,
-     * which relies on VideoBean.equals. Calls list.equals on this object's list, so it must be
-     * non-null.
+     * which relies on VideoBean.equals. Either list may be null.
      */
     @Override
     public boolean equals(Object o) {
@@ -28,7 +27,7 @@ public class VideoList implements Serializable {
                 pageNum == videoList.pageNum &&
                 totalPage == videoList.totalPage &&
                 totalCount == videoList.totalCount &&
-                list.equals(videoList.list);
+                Objects.equals(list, videoList.list);
     }
 
     @Override
@@ -367,10 +366,9 @@ public class VideoList implements Serializable {
 
 
         /**
-         * Compares the primitive fields first, then the reference fields by calling equals on this
-         * object's values, so each of those must be non-null here or a NullPointerException
-         * follows. recommendType, readHistoryId, currentVideoPostion and minHotTime are not
-         * compared.
+         * Compares the primitive fields first, then the reference fields with Objects.equals, so
+         * null values are allowed. recommendType, readHistoryId, currentVideoPostion and
+         * minHotTime are not compared.
          */
         @Override
         public boolean equals(Object o) {
@@ -385,27 +383,27 @@ public class VideoList implements Serializable {
                     readCount == videoBean.readCount &&
                     like == videoBean.like &&
                     collectCount == videoBean.collectCount &&
-                    id.equals(videoBean.id) &&
-                    title.equals(videoBean.title) &&
-                    content.equals(videoBean.content) &&
-                    videoUrl.equals(videoBean.videoUrl) &&
-                    type.equals(videoBean.type) &&
-                    source.equals(videoBean.source) &&
-                    showType.equals(videoBean.showType) &&
-                    publishTime.equals(videoBean.publishTime) &&
-                    infoDetailURL.equals(videoBean.infoDetailURL) &&
-                    infoShareURL.equals(videoBean.infoShareURL) &&
-                    videoTimeLength.equals(videoBean.videoTimeLength) &&
-                    businessInfoType.equals(videoBean.businessInfoType) &&
-                    status.equals(videoBean.status) &&
-                    collection.equals(videoBean.collection) &&
-                    pictureList.equals(videoBean.pictureList);
+                    Objects.equals(id, videoBean.id) &&
+                    Objects.equals(title, videoBean.title) &&
+                    Objects.equals(content, videoBean.content) &&
+                    Objects.equals(videoUrl, videoBean.videoUrl) &&
+                    Objects.equals(type, videoBean.type) &&
+                    Objects.equals(source, videoBean.source) &&
+                    Objects.equals(showType, videoBean.showType) &&
+                    Objects.equals(publishTime, videoBean.publishTime) &&
+                    Objects.equals(infoDetailURL, videoBean.infoDetailURL) &&
+                    Objects.equals(infoShareURL, videoBean.infoShareURL) &&
+                    Objects.equals(videoTimeLength, videoBean.videoTimeLength) &&
+                    Objects.equals(businessInfoType, videoBean.businessInfoType) &&
+                    Objects.equals(status, videoBean.status) &&
+                    Objects.equals(collection, videoBean.collection) &&
+                    Objects.equals(pictureList, videoBean.pictureList);
         }
 
         @Override
         public int hashCode() {
             // Objects.hash accepts null fields, so hashing does not throw when values are missing.
-            return Objects.hash(id, channelId, title, content, videoUrl, type, source, recommendType, showType, publishTime, grey, infoDetailURL, infoShareURL, reviewerCount, isRead, praiseCount, readHistoryId, videoTimeLength, readCount, businessInfoType, like, collectCount, status, collection, currentVideoPostion, minHotTime, pictureList);
+            return Objects.hash(id, channelId, title, content, videoUrl, type, source, showType, publishTime, grey, infoDetailURL, infoShareURL, reviewerCount, isRead, praiseCount, videoTimeLength, readCount, businessInfoType, like, collectCount, status, collection, pictureList);
         }
 
         /**
@@ -445,7 +443,7 @@ public class VideoList implements Serializable {
 
             @Override
             public int hashCode() {
-                return Objects.hash(pictureUrl, pictureRemark);
+                return Objects.hash(pictureUrl);
             }
         }
 
