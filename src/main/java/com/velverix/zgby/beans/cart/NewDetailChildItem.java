@@ -53,7 +53,7 @@ public class NewDetailChildItem extends TreeItem<CommentList.CommentFirstLevel.C
         } else {
             String tempName = "";
             if (data.getUserNickName() ==  null){
-                data.setUserNickName("测试名：");
+                tempName = "测试名：";
             } else {
                 tempName = data.getUserNickName();
                 // Adds a colon only if the name has none anywhere, so "Tom" becomes "Tom:" and
@@ -89,7 +89,7 @@ public class NewDetailChildItem extends TreeItem<CommentList.CommentFirstLevel.C
             c.toCommentId = "0";
         } else {
             c.toCommentId = ""+data.getId();
-            c.toCommentName = data.getUserNickName();
+            c.toCommentName = data.getUserNickName() == null ? "" : data.getUserNickName();
             c.toContent = data.getContent();
             c.level = data.getLevel();
             c.toUserId = ""+data.getUserId();
