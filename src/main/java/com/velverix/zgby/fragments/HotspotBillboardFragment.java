@@ -174,8 +174,9 @@ public class HotspotBillboardFragment extends BaseFragmentP<HotspotBillboardFrag
                     // When the current item is the last one, the next billboard's list is fetched
                     // and appended, so playback can continue. This requires
                     // hotspotBillboardBeanList to be loaded and isPlayTypePosition to be inside
-                    // it.
-                    if (isPlayingPosition==todayHotList.size()-1){
+                    // it, and the fetch is skipped otherwise.
+                    if (isPlayingPosition==todayHotList.size()-1 && hotspotBillboardBeanList != null
+                            && isPlayTypePosition < hotspotBillboardBeanList.size()){
                         //播放到最后一条时请求下一个榜单的数据
                         mPresenter.requestHotspotList(hotspotBillboardBeanList.get(isPlayTypePosition).getId(), 1);
                     }
@@ -514,7 +515,7 @@ public class HotspotBillboardFragment extends BaseFragmentP<HotspotBillboardFrag
             // resume offset is reset to 0, so a replay starts from the beginning.
             if (!GSYVideoManager.isFullState(getActivity())) {
                 todayHotList.get(GSYVideoManager.instance().getPlayPosition()).setCurrentPlayerPositon(0);
-                rvHotspotBillboard.scrollToPosition(GSYVideoManager.instance().getPlayPosition() + 1);
+                rvTodayHot.scrollToPosition(GSYVideoManager.instance().getPlayPosition() + 1);
                 todayHotAdapter.startNewPlay(GSYVideoManager.instance().getPlayPosition() + 1);
             }
         }
@@ -591,7 +592,7 @@ public class HotspotBillboardFragment extends BaseFragmentP<HotspotBillboardFrag
             if (isPlayingPosition > todayHotAdapter.getTodayHotListSize() - 1) {
                 try {
                     hotspotBillboardAdapter.setIsPlayingPosition(-1);
-                    hotspotBillboardAdapter.setTitleText(todayHotList.get(isPlayTypePosition).getTitle());
+                    hotspotBillboardAdapter.setTitleText(todayHotList.get(isPlayingPosition).getTitle());
                     hotspotBillboardAdapter.notifyDataSetChanged();
                 }catch (Exception e){
 
@@ -742,6 +743,11 @@ public class HotspotBillboardFragment extends BaseFragmentP<HotspotBillboardFrag
                 // A null billboard page does not replace a screen that already shows today-hot
                 // items with the empty tip.
                 if (todayHotList!=null&&todayHotList.size()>0){
+                    if (pageNum == 1) {
+                        mRefreshLayoutBillboard.finishRefresh();
+                    } else {
+                        mRefreshLayoutBillboard.finishLoadmore();
+                    }
                     return;
                 }
                 setTipViewOnError(2);
