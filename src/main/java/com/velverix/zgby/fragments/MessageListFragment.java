@@ -156,8 +156,8 @@ public class MessageListFragment extends BaseFragmentP<MessageListPresenter> {
                 break;
             case R.id.tvDelete:
                 if (QmkxClickListener.singleClick()) {
-                    // A null id list counts as nothing selected.
-                    if (mPresenter.getIds() == null) {
+                    // A null or empty id list counts as nothing selected.
+                    if (mPresenter.getIds() == null || mPresenter.getIds().isEmpty()) {
                         ToastUtils.showBlackToast("请选择要删除的消息");
                         return;
                     }
@@ -169,12 +169,14 @@ public class MessageListFragment extends BaseFragmentP<MessageListPresenter> {
     }
 
     /**
-     * Points messageList at the adapter's own data, so checking items here changes what the
+     * Fills messageList with the adapter's own items, so checking items here changes what the
      * adapter shows. Every item's id is added, so ids match the checked rows.
      */
     private void setSelectAll() {
         messageList.clear();
-        messageList = mPresenter.getAdapter().getData();
+        if (null != mPresenter.getAdapter().getData()) {
+            messageList.addAll(mPresenter.getAdapter().getData());
+        }
         mPresenter.getIds().clear();
         if (null != messageList && messageList.size() > 0) {
             for (int i = 0; i < messageList.size(); i++) {
