@@ -411,8 +411,8 @@ public class MyVideoFragment extends BaseFragment<MyVideoFragmentPresenter> impl
 
     @Override
     public void onGetDataSuccess(Object data, String requestName) {
-        // Results arriving while the activity finishes are ignored.
-        if (getActivity() != null && getActivity().isFinishing()) {
+        // Results arriving after detach or while the activity finishes are ignored.
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         switch (requestName) {
