@@ -199,6 +199,8 @@ public class VideoFragment extends BaseFragmentP<VideoFragmentPresenter> impleme
                 if (isHasNextPage) {
                     isRefresh = true;
                     requestList(pageNum);
+                } else {
+                    mRefreshLayoutBillboard.finishLoadmore();
                 }
             }
         });
@@ -248,7 +250,7 @@ public class VideoFragment extends BaseFragmentP<VideoFragmentPresenter> impleme
                         lastPlayItem = MyGSYVideoManager.instance().getPlayPosition();
                         int position = MyGSYVideoManager.instance().getPlayPosition();
                         //正在播放的视频滑出屏幕且不是全屏时，释放播放器
-                        if ((MyGSYVideoManager.instance().getPlayTag().equals("HotspotListAdapter")) &&
+                        if ((MyGSYVideoManager.instance().getPlayTag().equals("VideoAdapter")) &&
                                 (position < firstVisibleItem || position > lastVisibleItem)) {
 
                             // Fullscreen playback is left running even when its row is off screen.
@@ -515,6 +517,7 @@ public class VideoFragment extends BaseFragmentP<VideoFragmentPresenter> impleme
                 // holds, so no new adapter is needed.
                 videoBeanList.addAll(videoData.getList());
                 videoBeanList = reSetList(videoBeanList);
+                videoAdapter.notifyDataSetChanged();
                 mRefreshLayoutBillboard.finishLoadmore();
                 isHasNextPage = videoData.isHasNextPage();
                 // After 300 ms, scroll 300 px so the newly appended items come into view.
