@@ -140,6 +140,9 @@ public class AttentionPresenter extends BasePresenter<AttentionActivity, AttenMo
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (pageNum > 1 && mPageNo == pageNum) {
+                    mPageNo--;
+                }
                 if (mAttentionAdapter.getData().size() > 0) {
                     ToastUtils.showBlackToast(msg, 1000);
                 } else if (mView.getmTipView() != null) {
@@ -151,6 +154,9 @@ public class AttentionPresenter extends BasePresenter<AttentionActivity, AttenMo
             @Override
             public void onNetWorkError(Throwable e) {
                 super.onNetWorkError(e);
+                if (pageNum > 1 && mPageNo == pageNum) {
+                    mPageNo--;
+                }
                 if (mAttentionAdapter.getData().size() <= 0 && mView.getmTipView() != null) {
                     mView.getmTipView().handlerNetwork(mSmartRefreLayout, skinManager.getSkinDrawable("empty_common2x"));
                 }
