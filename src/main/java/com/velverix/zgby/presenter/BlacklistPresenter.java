@@ -35,6 +35,7 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
     private BlackListAdapter mAdapter;
     private BGARefreshLayout mRefreshLayout;
     private final SkinManager mSkinManager;
+    private final List<BlackListBean> mAutoChecked = new ArrayList<>();
 
     public BlacklistPresenter(BlacklistActivity view) {
         super(view);
@@ -121,6 +122,9 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (pageNum > 1) {
+                    mPageNo = pageNum - 1;
+                }
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 if (mAdapter.getData().size() > 0) {
@@ -134,6 +138,9 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
             @Override
             public void onNetWorkError(Throwable e) {
                 super.onNetWorkError(e);
+                if (pageNum > 1) {
+                    mPageNo = pageNum - 1;
+                }
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
                 if (mAdapter.getData().size() <= 0) {
@@ -156,8 +163,12 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
      * Removes every listed user from the blacklist.
      */
     public void clearCheck() {
+        mAutoChecked.clear();
         for (BlackListBean bean : mAdapter.getData()) {
-            bean.setChecked(true);
+            if (!bean.isChecked()) {
+                bean.setChecked(true);
+                mAutoChecked.add(bean);
+            }
         }
         removeBlackListById();
     }
@@ -167,6 +178,8 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
      */
     public void removeBlackListById() {
         String ids = getCheckedIds();
+        final List<BlackListBean> autoChecked = new ArrayList<>(mAutoChecked);
+        mAutoChecked.clear();
         if (ids.length() == 0) {
             ToastUtils.showBlackToast("请选择要移除的用户");
             return;
@@ -194,12 +207,23 @@ public class BlacklistPresenter extends BasePresenter<BlacklistActivity, Blackli
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                for (BlackListBean bean : autoChecked) {
+                    bean.setChecked(false);
+                }
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast("请求参数有误！");
                 } else if ("500".equals(code)) {
                     ToastUtils.showBlackToast("系统错误！");
                 } else {
                     ToastUtils.showBlackToast(msg);
+                }
+            }
+
+            @Override
+            public void onNetWorkError(Throwable e) {
+                super.onNetWorkError(e);
+                for (BlackListBean bean : autoChecked) {
+                    bean.setChecked(false);
                 }
             }
         };
