@@ -216,6 +216,7 @@ public class ChannelNewsPresenter extends BasePresenter<Activity, MainModel> {
     }
 
     private void maskNews(View view, int position) {
+        final News maskedNews = mAdapter.getData().get(position);
         // Posted so the view's on-screen rect is measured after layout before the dialog is
         // placed.
         view.post(new Runnable() {
@@ -226,9 +227,8 @@ public class ChannelNewsPresenter extends BasePresenter<Activity, MainModel> {
                 dlg.setListener(new MaskContentDialog.OnClickButtonListener() {
                     @Override
                     public void onClick(Dialog dialog, String reason) {
-                        // The item is looked up at confirm time by the position captured when
-                        // close was tapped.
-                        News news = mAdapter.getData().get(position);
+                        // The item is the one captured when close was tapped.
+                        News news = maskedNews;
                         requestMaskInfo(news, reason, position);
                     }
                 });
@@ -303,12 +303,16 @@ public class ChannelNewsPresenter extends BasePresenter<Activity, MainModel> {
                             mAdapter.notifyDataSetChanged();
                         }
                     } else if (channelPageOneNewsList != null && channelPageOneNewsList.size() > 0) {
-                        // Completes the held-back short first page: its items go first, then this
-                        // page's, and the hold is cleared.
+                        // Completes the held-back short first page: top hot items go first, then
+                        // its items, then the shown items, then this page's, and the hold is cleared.
+                        int shownCount = mAdapter.getData().size();
+                        channelNewsList.addAll(0, mAdapter.getData());
                         channelNewsList.addAll(0, channelPageOneNewsList);
+                        channelNewsList.removeAll(topHotNews);
+                        channelNewsList.addAll(0, topHotNews);
                         mAdapter.setNewData(reSetList(channelNewsList));
                         channelPageOneNewsList.clear();
-                        EventBusHelper.post(new CompleteFresh(mAdapter.getData().size()));
+                        EventBusHelper.post(new CompleteFresh(mAdapter.getData().size() - shownCount));
                     } else {
                         // A plain load-more: the new page is appended after the shown items.
                         channelNewsList.addAll(0, mAdapter.getData());
@@ -426,22 +430,21 @@ public class ChannelNewsPresenter extends BasePresenter<Activity, MainModel> {
         }
     }
 
-    public void requestMaskInfo(News mNews, String content, final int position) {
+    public void requestMaskInfo(final News mNews, String content, final int position) {
         String infomationId = mNews.getId();
         AbstractSubscriberListener<HttpResult<MaskReason>> callback = new AbstractSubscriberListener<HttpResult<MaskReason>>() {
             @Override
             public void onSuccess(HttpResult<MaskReason> httpResult) {
                 super.onSuccess(httpResult);
                 List<News> list = mAdapter.getData();
-                // Removal uses the position captured when the dialog was opened.
-                list.remove(position);
+                // Removal uses the item chosen when the dialog was opened.
+                list.remove(mNews);
                 mAdapter.replaceData(list);
             }
 
             //请求失败
             @Override
             public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
                 super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     // 错误的请求
