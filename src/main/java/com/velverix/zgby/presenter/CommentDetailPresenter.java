@@ -38,7 +38,12 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailActivity,
 
             @Override
             public void onFailure(String errCode, String msg) {
-                mView.onGetDataError("setComment");
+                mView.onGetDataError("getCommentDetail");
+            }
+
+            @Override
+            public void onNetWorkError(Throwable e) {
+                mView.onGetDataError("getCommentDetail");
             }
         };
         ProgressSubscriber<HttpResult<Void>> subscriber = new ProgressSubscriber<>(listener, mView,false);
