@@ -37,7 +37,7 @@ public class DoMissionPresenter {
                 // The dialog opens only when the server returns true and the Activity is not
                 // finishing. Showing a dialog on a finishing Activity can fail with a window token
                 // error.
-                if (data.getData() && !mContex.isFinishing()) {
+                if (Boolean.TRUE.equals(data.getData()) && !mContex.isFinishing()) {
                     new MissionSuccessDialog(mContex, mission).show();
                 }
             }
