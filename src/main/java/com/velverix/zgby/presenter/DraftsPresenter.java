@@ -145,6 +145,9 @@ public class DraftsPresenter extends BasePresenter<DraftsActivity,DraftsModel> {
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 // The network tip appears only when no drafts are shown. With old data on screen,
                 // the list stays and only the loading indicators stop.
                 if (mAdapter.getData().size() <= 0) {
@@ -158,6 +161,9 @@ public class DraftsPresenter extends BasePresenter<DraftsActivity,DraftsModel> {
             @Override
             public void onFailure(String errCode, String msg) {
                 super.onFailure(errCode, msg);
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 // With old data on screen, only code "400" shows a toast. With an empty list, the
                 // failure tip shows the server message instead.
                 if (mAdapter.getData().size() > 0) {//判断是否存在旧数据
@@ -191,6 +197,7 @@ public class DraftsPresenter extends BasePresenter<DraftsActivity,DraftsModel> {
      * @param meidaId
      */
     private void deleteMyPublishInfo(final int position, String id, String meidaId) {
+        final News news = mAdapter.getItem(position);
         AbstractSubscriberListener<HttpResult<Boolean>> listener = new AbstractSubscriberListener<HttpResult<Boolean>>() {
             @Override
             public void onSuccess(HttpResult<Boolean> data) {
@@ -198,7 +205,7 @@ public class DraftsPresenter extends BasePresenter<DraftsActivity,DraftsModel> {
                 // The row is removed only when the server returns true. A null or false result
                 // leaves the list unchanged.
                 if (data.getData() != null && data.getData()){
-                    mAdapter.getData().remove(position);
+                    mAdapter.getData().remove(news);
                     mAdapter.notifyDataSetChanged();
                 }
             }
