@@ -140,6 +140,7 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
                 // The search key searches with the untrimmed text. Returning false leaves the
                 // key's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {// 修改回车键功能
+                    mSearchPageNo = 1;
                     getFansSearch(etKeyword.getText().toString());
                 }
                 return false;
@@ -172,6 +173,8 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
                         mView.getRl_bottom().setVisibility(View.VISIBLE);
                     }
                 } else {
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    mView.getRl_bottom().setVisibility(View.GONE);
                     if (mPageNo == 1) {
                         mAdapter.setNewData(fans.getList());
                     } else {
@@ -191,6 +194,9 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
                 super.onFailure(code, msg);
 
                 super.onFailure(code, msg);
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 // If rows are already shown, a failure only raises a 1000 ms toast and the list
                 // stays. If the list is empty, the tip view shows the message instead.
                 if (mAdapter.getData().size() > 0) {
@@ -203,6 +209,9 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 if (mAdapter.getData().size() <= 0) {
                     if (mView.getmTipView() != null) {
                         mView.getmTipView().handlerNetwork(mSmartRefreLayout, skinManager.getSkinDrawable("empty_common2x"));
@@ -225,13 +234,11 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
     }
 
     /**
-     * A keyword equal to the last one (after trimming) advances the search page; any other keyword
-     * restarts at page 1. saveKey stores the name as passed.
+     * A keyword equal to the last one (after trimming) keeps the page set by the caller; any other
+     * keyword restarts at page 1. saveKey stores the name as passed.
      */
     public void getFansSearch(final String fansName) {
-        if (saveKey.equals(etKeyword.getText().toString().trim())) {
-            mSearchPageNo++;
-        } else {
+        if (!saveKey.equals(etKeyword.getText().toString().trim())) {
             mSearchPageNo = 1;
         }
         saveKey = fansName;
@@ -239,12 +246,15 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
             @Override
             public void onSuccess(HttpResult<PaginationList<FansBean>> result) {
                 super.onSuccess(result);
+                if (!fansName.trim().equals(etKeyword.getText().toString().trim())) {
+                    return;
+                }
                 PaginationList<FansBean> fans = result.getData();
                 if (fans == null || fans.getList() == null || fans.getList().size() <= 0) {
                     // An empty search result clears the list instead of keeping older rows.
                     mAdapter.setNewData(null);
                 } else {
-                    if (mPageNo == 1) {
+                    if (mSearchPageNo == 1) {
                         mAdapter.setNewData(fans.getList());
                     } else {
                         mAdapter.addData(fans.getList());
@@ -257,12 +267,17 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
+                if (mSearchPageNo > 1) {
+                    mSearchPageNo--;
+                }
                 stopLoadStatus();
             }
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if (mSearchPageNo > 1) {
+                    mSearchPageNo--;
+                }
                 stopLoadStatus();
             }
 
@@ -311,7 +326,6 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
 
             @Override
             public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
                 super.onFailure(code, msg);
             }
         };
