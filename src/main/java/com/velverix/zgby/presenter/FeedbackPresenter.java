@@ -108,8 +108,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity, FeedbackM
                 if (QmkxClickListener.singleClick()) {
                     switch (view.getId()) {
                         case R.id.tv_delete: // 删除
-                            // Item i is the tapped row. Its id goes to the server, and i is kept
-                            // to remove the row after success.
+                            // Item i is the tapped row. Its id goes to the server, and the row
+                            // with that id is removed after success.
                             Feedback.ListBean feedback = (Feedback.ListBean) baseQuickAdapter.getItem(i);
                             removeFeedbackById(feedback.getId(), i);
                             break;
@@ -218,14 +218,20 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity, FeedbackM
     }
 
     /**
-     * position is the adapter index at tap time. On success the row at that index is removed; it
-     * is not looked up by id.
+     * position is the adapter index at tap time. On success the row is looked up by id and
+     * removed from its current index.
      */
-    public void removeFeedbackById(Integer id, final Integer position) {
+    public void removeFeedbackById(final Integer id, final Integer position) {
         SubscriberListener<HttpResult<Boolean>> callback = new SubscriberListener<HttpResult<Boolean>>() {
             @Override
             public void onSuccess(HttpResult<Boolean> result) {
-                mAdapter.remove(position);
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    Feedback.ListBean item = (Feedback.ListBean) mAdapter.getItem(i);
+                    if (item != null && id.equals(item.getId())) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
                 // Deleting the last row shows the same empty view as an empty first page.
                 if (mAdapter.getItemCount() == 0) {
                     emptyResult();
