@@ -109,11 +109,14 @@ public class FragmentAddAttenPresenter extends BasePresenter<FragmentActivity, A
      */
     private void getMedias() {
         final int pageNum = mPageNo;
-        String keyword = etKeyword.getText().toString().trim();
+        final String keyword = etKeyword.getText().toString().trim();
         AbstractSubscriberListener<HttpResult<PaginationList<AttentionEntity>>> callback = new AbstractSubscriberListener<HttpResult<PaginationList<AttentionEntity>>>() {
             @Override
             public void onSuccess(HttpResult<PaginationList<AttentionEntity>> result) {
                 super.onSuccess(result);
+                if (!keyword.equals(etKeyword.getText().toString().trim())) {
+                    return;
+                }
                 PaginationList<AttentionEntity> medias = result.getData();
                 if (medias != null && medias.getList() != null) {
                     if (pageNum == 1) {
@@ -137,6 +140,9 @@ public class FragmentAddAttenPresenter extends BasePresenter<FragmentActivity, A
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (pageNum > 1 && pageNum == mPageNo) {
+                    mPageNo--;
+                }
                 if (mAdapter.getData().size() > 0) {
                     ToastUtils.showBlackToast(msg, 1000);
                 } else {
@@ -148,6 +154,9 @@ public class FragmentAddAttenPresenter extends BasePresenter<FragmentActivity, A
             @Override
             public void onNetWorkError(Throwable e) {
                 super.onNetWorkError(e);
+                if (pageNum > 1 && pageNum == mPageNo) {
+                    mPageNo--;
+                }
                 if (mAdapter.getData().size() <= 0) {
                     mFragment.getmTipView().handlerNetwork(mSmartRefreLayout, skinManager.getSkinDrawable("empty_common2x"));
                 }
