@@ -63,7 +63,7 @@ public class GetOssDataPresenter extends BasePresenter<BaseActivity, GetOssDataM
 
             }
         };
-        ProgressSubscriber<HttpResult<Void>> httpSubscriber = new ProgressSubscriber<>(subscriberListener, mView, false);
+        ProgressSubscriber<HttpResult<OssData>> httpSubscriber = new ProgressSubscriber<>(subscriberListener, mView, false);
         EditDataModel editDataModel = new EditDataModel();
         // The request goes through a new EditDataModel, not through mModel.
         editDataModel.getUploadFileData(httpSubscriber);
