@@ -65,7 +65,6 @@ public class InvitePresenter extends BasePresenter<InviteActivity, InviteModel> 
             @Override
             public void onFailure(String code, String errMsg) {
                 super.onFailure(code, errMsg);
-                super.onFailure(code, errMsg);
                 mView.onGetDataError("getInviteRewards");
             }
         };
@@ -83,7 +82,6 @@ public class InvitePresenter extends BasePresenter<InviteActivity, InviteModel> 
 
             @Override
             public void onFailure(String code, String errMsg) {
-                super.onFailure(code, errMsg);
                 super.onFailure(code, errMsg);
                 // Reports failure under the same tag as the success path.
                 mView.onGetDataError("getFirstMoney");
@@ -272,7 +270,7 @@ public class InvitePresenter extends BasePresenter<InviteActivity, InviteModel> 
         sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
-                Log.e("分享失败", throwable.getMessage());
+                Log.e("分享失败", String.valueOf(throwable.getMessage()));
                 ToastUtils.showBlackToast("本次分享失败", 1000);
 
             }
