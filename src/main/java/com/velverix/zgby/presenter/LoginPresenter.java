@@ -122,7 +122,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity, LoginModel> {
 
             @Override
             public void onNetWorkError(Throwable e) {
-
+                if (isAutoSave) {
+                    showEditSystemDialog();
+                }
             }
         };
         ProgressSubscriber<HttpResult<Boolean>> progressSubscriber = new ProgressSubscriber<>(callback, mView, false);
@@ -269,7 +271,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity, LoginModel> {
     private boolean checkSendBtnStatus() {
         String mobile = etMoblie.getMobile();
         String code = getVerfyCode();
-        if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(code) && code.length() == 4) {
+        if (TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code) && code.length() == 4) {
             ToastUtils.showBlackToast("请输入手机号");
             return false;
         } else if (mobile.length() != 11 && !TextUtils.isEmpty(code) && code.length() == 4) {//验证码已输入完成，手机号不正确
@@ -304,6 +306,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity, LoginModel> {
             // Set only by setText when the fourth digit arrived before the agreement was checked,
             // so login starts automatically once every condition is met.
             if(isCanLogin){
+                isCanLogin=false;
                 mView.startAnim();
             }
         }
