@@ -348,15 +348,19 @@ public class MessageListPresenter extends BasePresenter<FragmentActivity, Messag
 
     //评论
     public void setComment(final AddCommentRequestBean bean) {
+        final com.velverix.zgby.beans.Message replyTarget = currentReplyPosition >= 0 && currentReplyPosition < mAdapter.getData().size()
+                ? mAdapter.getData().get(currentReplyPosition) : null;
         AbstractSubscriberListener<HttpResult<CommentDetail.CommentBean>> callback = new
                 AbstractSubscriberListener<HttpResult<CommentDetail.CommentBean>>() {
                     @Override
                     public void onSuccess(HttpResult<CommentDetail.CommentBean> result) {
                         super.onSuccess(result);
                         // Writes into the row chosen in the reply dialog and redraws the whole
-                        // list. The stored position is not checked against the current list size.
-                        mAdapter.getData().get(currentReplyPosition).setCurrentReply(currentReplyContent);
-                        mAdapter.notifyDataSetChanged();
+                        // list. The row is only written if it is still in the current list.
+                        if (replyTarget != null && mAdapter.getData().contains(replyTarget)) {
+                            replyTarget.setCurrentReply(currentReplyContent);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -417,6 +421,7 @@ public class MessageListPresenter extends BasePresenter<FragmentActivity, Messag
             mAdapter.getData().clear();
         requestMessageList();
         mAdapter.isShowCheckBox = false;
+        mAdapter.isClickable = true;
         ids.clear();
         mAdapter.notifyDataSetChanged();
         mFragment.getLLDelete().setVisibility(View.GONE);
