@@ -411,7 +411,10 @@ public class MySessionFragmentPresenter extends BasePresenter<Activity, MySessio
             @Override
             public void onSuccess(HttpResult<Boolean> result) {
                 super.onSuccess(result);
-                deleteItem(position, true);
+                int index = indexOfArticle(ids);
+                if (index >= 0) {
+                    deleteItem(index, true);
+                }
             }
 
             @Override
@@ -472,12 +475,25 @@ public class MySessionFragmentPresenter extends BasePresenter<Activity, MySessio
         }
     }
 
+    private int indexOfArticle(String id) {
+        List<News> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(data.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void downMyPublishInfo(int position, String ids) {
         AbstractSubscriberListener<HttpResult<Boolean>> callback = new AbstractSubscriberListener<HttpResult<Boolean>>() {
             @Override
             public void onSuccess(HttpResult<Boolean> result) {
                 super.onSuccess(result);
-                downItem(position, true);
+                int index = indexOfArticle(ids);
+                if (index >= 0) {
+                    downItem(index, true);
+                }
             }
 
             @Override
