@@ -35,7 +35,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailActivity, N
                 super.onFailure(code, message);
             }
         };
-        ProgressSubscriber<HttpResult<Void>> progressSubscriber = new ProgressSubscriber<>(listener, mView, false, false, false);
+        ProgressSubscriber<HttpResult<InitApp>> progressSubscriber = new ProgressSubscriber<>(listener, mView, false, false, false);
         // The model takes the subscriber first and the two ids after it, the reverse of this
         // method's order.
         mModel.requestNoticeDetail( progressSubscriber,id,relationId);
