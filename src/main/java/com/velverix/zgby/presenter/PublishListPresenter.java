@@ -188,6 +188,11 @@ public class PublishListPresenter extends BasePresenter<PublishListActivity, Pub
             }
             @Override
             public void onFailure(String code, String msg) {
+                if (pageNum > 1 && mPageNo == pageNum) {
+                    mPageNo--;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 // If rows are already shown, a failure is only toasted. If there are none, the tip
                 // view shows the error in place of the list.
                 if (mAdapter.getData().size() > 0) {
@@ -201,6 +206,11 @@ public class PublishListPresenter extends BasePresenter<PublishListActivity, Pub
             }
             @Override
             public void onNetWorkError(Throwable e) {
+                if (pageNum > 1 && mPageNo == pageNum) {
+                    mPageNo--;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 if (mAdapter.getData().size() <= 0) {
                     if ( mView.getTipView() != null) {
                         mView.getTipView().handlerNetwork(mRefreshLayout, e, mSkinManager.getSkinDrawable("empty_common2x"));
