@@ -34,9 +34,10 @@ public class ReadInfoDetailPresenter extends BasePresenter<ReadInfoDetailsActivi
                 if(t.getData()!=null){
                     // Integer division of the total as parsed, e.g. "125" gives "阅读：2分钟". A
                     // non-numeric value throws NumberFormatException here.
-                    String str = "阅读："+Integer.parseInt(t.getData().getTotalReadDuration())/60+"分钟";
+                    String minutes = String.valueOf(Integer.parseInt(t.getData().getTotalReadDuration())/60);
+                    String str = "阅读："+minutes+"分钟";
                     String str1 = "领先全国"+t.getData().getSurpassPercent()+"用户";
-                    tv_total_draution.setText(TextUtil.highlightString(str, t.getData().getTotalReadDuration(), SkinManager.getInstance(mView).getColor("primary_end")));
+                    tv_total_draution.setText(TextUtil.highlightString(str, minutes, SkinManager.getInstance(mView).getColor("primary_end")));
                     tv_suppass.setText(TextUtil.highlightString(str1, t.getData().getSurpassPercent(),SkinManager.getInstance(mView).getColor("primary_end")));
                     // The chart gets five slots. The loop assumes at most five channel entries.
                     // Unused slots stay 0 and null.
@@ -56,7 +57,6 @@ public class ReadInfoDetailPresenter extends BasePresenter<ReadInfoDetailsActivi
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
                 super.onFailure(errorCode, msg);
             }
         };
