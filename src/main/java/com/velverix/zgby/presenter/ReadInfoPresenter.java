@@ -171,13 +171,13 @@ public class ReadInfoPresenter extends BasePresenter<ReadInfotActivity,  ReaderI
                                     if(i%5==0){
                                         catatarr.add(date1+"");
                                     }
-                                    if(i==t.getData().size()-1){
+                                    else if(i==t.getData().size()-1){
                                         catatarr.add(date1+"");
                                     }
                                 }
                             }
                         } catch (ParseException e) {
-                            catatarr=null;
+                            e.printStackTrace();
                         }
                     }
                     // Copied into an array because the chart takes String[]. In the month view it
@@ -249,6 +249,11 @@ public class ReadInfoPresenter extends BasePresenter<ReadInfotActivity,  ReaderI
             @Override
             public void onFailure(String errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (mPageNo > 1) {
+                    mPageNo -= 1;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 // When rows are already shown, a failure only toasts and keeps them. An empty list
                 // hands the screen to the tip view instead.
                 if (mAdapter.getData().size() > 0) {
@@ -264,6 +269,11 @@ public class ReadInfoPresenter extends BasePresenter<ReadInfotActivity,  ReaderI
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if (mPageNo > 1) {
+                    mPageNo -= 1;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 // Network errors are shown only on an empty list, and rows already loaded stay as
                 // they are.
                 if ( mAdapter.getData().size() <= 0) {
