@@ -63,6 +63,8 @@ public class SearchHotPresenter extends BasePresenter<SearchHotActivity,  Search
                 if(NetworkUtils.isNetConnected(mView)){
                     mPageNo = 1;
                     requestList();
+                }else{
+                    refresh_layout.endRefreshing();
                 }
             }
             @Override
@@ -97,16 +99,19 @@ public class SearchHotPresenter extends BasePresenter<SearchHotActivity,  Search
             @Override
             public void onFailure(String errorCode, String msg) {
                 ToastUtils.showBlackToast(msg);
+                if(mPageNo>1){ mPageNo--; }
                 refresh_layout.endRefreshing();
             }
 
             @Override
             public void onCancel() {
+                if(mPageNo>1){ mPageNo--; }
                 refresh_layout.endRefreshing();
             }
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if(mPageNo>1){ mPageNo--; }
                 refresh_layout.endRefreshing();
             }
         };
