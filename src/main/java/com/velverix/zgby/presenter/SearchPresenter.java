@@ -141,6 +141,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String title = mHistoryList.get(position);
                 setEditText(title);
+                mPageNo = 1;
                 searchResult();
             }
         });
@@ -235,9 +236,6 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 if (mHasNext) {
-                    if (mPageNo > 1) {
-                        mPageNo++;
-                    }
                     isLoad=true;
                     if (mView.getSEARCH_TYPE().equals("1")){
                         searchResult();
@@ -262,6 +260,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
             @Override
             public void onItemClick(int pos) {
                 setEditText((String) lenoveList.get(pos));
+                mPageNo = 1;
                 searchResult();
             }
         });
@@ -371,8 +370,9 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
                         if(result.getData().getHotPage()!=null){
                             View view=View.inflate(mView,R.layout.search_hot_head_text,null);
                             LogUtils.e("看看啥的啊",mAdapter.getHeaderLayoutCount()+"");
-                            // The header is added only while the adapter has none. This keeps
-                            // repeated searches from stacking headers.
+                            // The last search's header is removed before this one is added. This
+                            // keeps repeated searches from stacking headers.
+                            mAdapter.removeAllHeaderView();
                             if (mAdapter.getHeaderLayoutCount()<1){
                                 mAdapter.addHeaderView(view);
                             }
@@ -472,6 +472,8 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
                                 mAdapter.addData(paginationList.getList());
                             }
                             mHasNext = paginationList.isHasNextPage();
+                            mRefreshLayout.setIsShowLoadingMoreView(true);
+                            mRefreshLayout.setPullDownRefreshEnable(true);
                         }else {
                             mHasNext=false;
                             mRefreshLayout.setIsShowLoadingMoreView(false);
@@ -557,6 +559,8 @@ public class SearchPresenter extends BasePresenter<SearchActivity, SearchNewsMod
                                 videoAdapter.addData(paginationListVideo.getList());
                             }
                             mHasNext = paginationListVideo.isHasNextPage();
+                            mRefreshLayout.setIsShowLoadingMoreView(true);
+                            mRefreshLayout.setPullDownRefreshEnable(true);
                         }else {
                             mHasNext=false;
                             mRefreshLayout.setIsShowLoadingMoreView(false);
