@@ -46,10 +46,9 @@ public class SystemSettingPresenter extends BasePresenter<SystemSettingActivity,
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
-                super.onFailure(code, message);
             }
         };
-        ProgressSubscriber<HttpResult<Void>> subcriber = new ProgressSubscriber<>(listener, mView, false, false, false);
+        ProgressSubscriber<HttpResult<InitApp>> subcriber = new ProgressSubscriber<>(listener, mView, false, false, false);
         mModel.getInitAppInfoModel(subcriber);
     }
 
