@@ -66,7 +66,6 @@ public class ThemeSelectPresenter extends BasePresenter<ThemeSelectActivity, Sha
             @Override
             public void onFailure(String codeKey, String message) {
                 super.onFailure(codeKey, message);
-                super.onFailure(codeKey, message);
             }
         };
         ProgressSubscriber subscriber = new ProgressSubscriber(listener,mView,false,false,false);
@@ -221,7 +220,7 @@ public class ThemeSelectPresenter extends BasePresenter<ThemeSelectActivity, Sha
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                Log.e("分享失败",throwable.getMessage());
+                Log.e("分享失败",""+throwable.getMessage());
                 ToastUtils.showBlackToast("本次分享失败",1000);
             }
 
