@@ -106,7 +106,7 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity, Tra
                     List<TradeRecord.ListBean> list = new ArrayList<>();
                     Date date;
                     Calendar calendar = Calendar.getInstance();
-                    for (TradeRecord.ListBean listBean : data.getList()) {
+                    for (TradeRecord.ListBean listBean : data.getList() != null ? data.getList() : new ArrayList<TradeRecord.ListBean>()) {
                         try {
                             date = format.parse(listBean.getCreateTime());
                             calendar.setTime(date);
@@ -183,11 +183,17 @@ public class TradeRecordPresenter extends BasePresenter<TradeRecordActivity, Tra
             public void onFailure(String codeKey, String message) {
                 // Failures and network errors both pass the refresh layout and the skin's empty
                 // drawable to the tip view.
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 mView.getTipView().handlerFailure(mRefreshLayout, message, mSkinManager.getSkinDrawable("empty_common2x"));
             }
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if (pageNo > 1 && mPageNo == pageNo) {
+                    mPageNo--;
+                }
                 mView.getTipView().handlerNetwork(mRefreshLayout, e, mSkinManager.getSkinDrawable("empty_common2x"));
             }
 
