@@ -320,7 +320,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity,WalletModel>{
                     // On the first page only the top row gets item type 1 and every other row gets
                     // type 2. Appended pages are all type 2, so the special row appears once.
                     if (pageNum == 1) {
-                        if (userEarningList.getList().size()>0){
+                        if (userEarningList.getList()!=null && userEarningList.getList().size()>0){
 
                             for(int i=0;i<userEarningList.getList().size();i++){
                                 if(i==0){
@@ -332,7 +332,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity,WalletModel>{
                             }
                         }
                         mAdapter.setNewData(userEarningList.getList());
-                    } else {
+                    } else if (userEarningList.getList()!=null) {
                       for(RankingListBean rankingListBean:userEarningList.getList()) {
                           rankingListBean.setItemType(2);
                       }
@@ -367,6 +367,11 @@ public class WalletPresenter extends BasePresenter<WalletActivity,WalletModel>{
 
             @Override
             public void onFailure(String code, String msg) {
+                if(pageNum>1&&mPageNo==pageNum){
+                    mPageNo = pageNum - 1;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 // When rows are already visible, a failure only shows a toast so the list stays.
                 // With no rows, the full-page failure tip is used.
                 if(mAdapter.getData().size()>0){
@@ -381,6 +386,11 @@ public class WalletPresenter extends BasePresenter<WalletActivity,WalletModel>{
 
             @Override
             public void onNetWorkError(Throwable e) {
+                if(pageNum>1&&mPageNo==pageNum){
+                    mPageNo = pageNum - 1;
+                }
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 // Network errors are surfaced only when the list is empty. Otherwise the current
                 // rows stay as they are.
                 if(mAdapter.getData().size()<=0&&mView.getTipView()!=null){
