@@ -125,7 +125,7 @@ public class SkinManager {
         // Only the Default theme in day mode uses the packaged color resource. Otherwise the value
         // for the field name comes from theme.json and must be a string Color.parseColor accepts,
         // such as "#RRGGBB".
-        if (THEME_TYPE.equals(Default) && SKIN_TYPE == SKIN_DAY) {
+        if (THEME_TYPE.equals(Default) && SKIN_DAY.equals(SKIN_TYPE)) {
             return mResorce.getColor(id);
         } else {
             String name = mIdColorMap.get(id);
@@ -148,6 +148,7 @@ public class SkinManager {
                 InputStream is = mResorce.getAssets().open(
                         "theme/" + THEME_TYPE + "/" + SKIN_TYPE + "/Resource" + File.separator + name + ".png");
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 drawable = new BitmapDrawable(mResorce, bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -183,6 +184,7 @@ public class SkinManager {
             // current SKIN_TYPE. This returns null when the asset is missing.
             InputStream is = mResorce.getAssets().open("theme/" + theme_type + "/" + SKIN_TYPE + "/Resource" + File.separator + "" + id + ".png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             drawable = new BitmapDrawable(mResorce, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -195,6 +197,7 @@ public class SkinManager {
         try {
             InputStream is = mResorce.getAssets().open("theme/" + THEME_TYPE + "/" + SKIN_TYPE + "/Resource" + File.separator + "" + id + ".png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             drawable = new BitmapDrawable(mResorce, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -211,6 +214,7 @@ public class SkinManager {
             // This always reads from the Default theme folder, in the current day or night mode.
             InputStream is = mResorce.getAssets().open("theme/" + Default + "/" + SKIN_TYPE + "/Resource" + File.separator + "" + id + ".png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             drawable = new BitmapDrawable(mResorce, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
