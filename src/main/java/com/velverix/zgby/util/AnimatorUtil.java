@@ -34,6 +34,8 @@ public class AnimatorUtil {
         animatorImageY = ObjectAnimator.ofFloat(imageView, "translationY", mFinalX, 0);
 
         //将两动画添加到组合中，并且设置时间
+        animatorSet.end();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorImageX, animatorImageY);
         animatorSet.setDuration(Time);
         //启动动画
@@ -59,6 +61,8 @@ public class AnimatorUtil {
         // the set.
         animatorImageX.setRepeatCount(-1);
         //将动画添加到组合中，并且设置时间
+        animatorSet.end();
+        animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.play(animatorImageX);
         animatorSet.setDuration(Time);
@@ -108,6 +112,8 @@ public class AnimatorUtil {
         ObjectAnimator animatorImageY = ObjectAnimator.ofFloat(imageView, "scaleY", 0.0F, 1.0F);
 
         // Both axes scale together from 0 to 1 over 2000 ms.
+        animatorSet.end();
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(2000);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.play(animatorImageX).with(animatorImageY);
