@@ -15,11 +15,14 @@ public class FileUtils {
         try {
             // 0x0000 is Context.MODE_PRIVATE, so an existing file is overwritten.
             FileOutputStream out = context.openFileOutput(fileName, 0x0000);
-            ObjectOutputStream os = new ObjectOutputStream(out);
-            // The object graph must be Serializable. Any failure is logged, not thrown.
-            os.writeObject(object);
-            os.close();
-            out.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(out);
+                // The object graph must be Serializable. Any failure is logged, not thrown.
+                os.writeObject(object);
+                os.close();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             LogUtils.e(e);
         }
@@ -34,11 +37,14 @@ public class FileUtils {
             File dataFile = context.getFileStreamPath(fileName);
             if (dataFile.exists()) {
                 FileInputStream in = context.openFileInput(fileName);
-                ObjectInputStream is = new ObjectInputStream(in);
-                Object object = is.readObject();
-                is.close();
-                in.close();
-                return object;
+                try {
+                    ObjectInputStream is = new ObjectInputStream(in);
+                    Object object = is.readObject();
+                    is.close();
+                    return object;
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             LogUtils.e(e);
