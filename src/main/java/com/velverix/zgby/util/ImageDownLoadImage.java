@@ -95,10 +95,13 @@ public class ImageDownLoadImage {
             //获取输出流
 
             FileOutputStream output = new FileOutputStream(savePath);
-            //写入SD卡
-            output.write(bytes);
-            //关闭输出流
-            output.close();
+            try {
+                //写入SD卡
+                output.write(bytes);
+            } finally {
+                //关闭输出流
+                output.close();
+            }
         }
 
     }
