@@ -29,7 +29,7 @@ public class KeyBoardUtils {
     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
       imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-      imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+      v.clearFocus();
     }
   }
 
