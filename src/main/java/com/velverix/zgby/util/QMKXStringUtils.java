@@ -50,7 +50,7 @@ public class QMKXStringUtils {
      */
     public static boolean isMobile(String str) {
         // Accepts 11 digits starting with 1 whose second digit is 3 to 9, e.g. "13812345678".
-        Pattern p = Pattern.compile("^[1][3,4,5,6,7,8,9][0-9]{9}$");
+        Pattern p = Pattern.compile("^[1][3456789][0-9]{9}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }
