@@ -67,7 +67,7 @@ public class SelectorUtils {
     //notice state order
     int colors[] = new int[]{unchecked_color, checked_color};
     int states[][] = new int[][]{
-        new int[]{android.R.attr.state_enabled},
+        new int[]{android.R.attr.state_enabled, -android.R.attr.state_selected},
         new int[]{android.R.attr.state_selected}
     };
 
