@@ -87,6 +87,7 @@ public class BarrageViewRelativeLayout extends RelativeLayout {
 		this.barrageList = barrageList;
 		this.isHasNextPage = isHasNextPage;
 		currentPos = 0;
+		mHandler.removeMessages(0);
 		int showBarrageTime= (int) (Math.random()*2000);
 		mHandler.sendEmptyMessageDelayed(0,showBarrageTime);
 	}
