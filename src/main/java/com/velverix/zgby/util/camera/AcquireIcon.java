@@ -87,7 +87,8 @@ public class AcquireIcon {
         if (conn.getResponseCode() == 200) {
             return readStream(inStream);
         }
-
+        inStream.close();
+        conn.disconnect();
         return null;
     }
 
