@@ -86,7 +86,7 @@ public class HttpMethods {
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
             String token = Session.authorization;
-            if (Session.user != null && !TextUtils.isEmpty(Session.user.getAuthorization())) {
+            if (TextUtils.isEmpty(token) && Session.user != null && !TextUtils.isEmpty(Session.user.getAuthorization())) {
                 token = Session.user.getAuthorization();
             }
             if (!TextUtils.isEmpty(token)) {
