@@ -433,7 +433,7 @@ public class AuthDialogFragmentHelper {
 
 
         }, cancelAble, null);
-        dialogFragment.show(fm, INTERVAL_WIFI_TAG);
+        dialogFragment.show(fm, INTERVAL_CLEAR_CACHE_TAG);
     }
 
     /**
