@@ -555,7 +555,8 @@ public class NewsDialogFragmentHelper {
 							}
 							// Android's setText replaces the whole text and calls onTextChanged
 							// again with both the old and the new length non-zero, so that nested
-							// call matches neither branch and does not recurse.
+							// call takes the replacement branch, which never calls setText and
+							// does not recurse.
 							etInputName.setText(newStr);
 						}
 						showText = etInputName.getText().toString();
@@ -564,6 +565,10 @@ public class NewsDialogFragmentHelper {
 						Selection.setSelection(etInputName.getEditableText(), etInputName.getText().toString().length());
 						setTextViewClickable(true, tvCount, tvConfirm, showLength);
 					}
+				} else if (deleteCount != 0 && inputCount != 0) {
+					showText = charSequence.toString();
+					showLength = showText.codePointCount(0, showText.length());
+					setTextViewClickable(showLength != 0, tvCount, tvConfirm, showLength);
 				}
 			}
 
@@ -608,7 +613,7 @@ public class NewsDialogFragmentHelper {
 	public static boolean hasEmoji(String content) {
 		Pattern pattern1 = Pattern.compile("[^\\u4e00-\\u9fa5a-zA-Z\\d,\\,.，。!！*%￥$？?]+");
 		Matcher matcher1 = pattern1.matcher(content);
-		if (matcher1.find()) {
+		if (!matcher1.find()) {
 			return false;
 		}
 		Pattern pattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]");
