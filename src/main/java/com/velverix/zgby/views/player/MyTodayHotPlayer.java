@@ -42,10 +42,9 @@ public class MyTodayHotPlayer extends StandardGSYVideoPlayer {
     private RelativeLayout mCoverParent;
     protected boolean byStartedClick;
     /**
-     * Static, so it holds the overlay of the most recently initialized player. getRlNOWifi and the
-     * continue button act on that overlay.
+     * Held per instance. getRlNOWifi and the continue button act on this player's own overlay.
      */
-    static RelativeLayout rlNOWifi;
+    RelativeLayout rlNOWifi;
     private TextView tvContinuePlay;
 
     public RelativeLayout getRlNOWifi() {
@@ -151,7 +150,7 @@ public class MyTodayHotPlayer extends StandardGSYVideoPlayer {
                 rlNOWifi.setVisibility(GONE);
                 // 5: 暂停状态
                 if (getCurrentState() == 5) {
-                    GSYVideoManager.onResume();
+                    getCurrentPlayer().onVideoResume();
                 } else {
                     getCurrentPlayer().startPlayLogic();
                 }
