@@ -75,10 +75,10 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayer
     private TextView tvVideoLong; //视频时长
 
     /**
-     * Static, so all instances share it. Each init overwrites it, and setNoWifiRelative and
-     * onWifiChange act on the overlay of the most recently initialised player.
+     * Held per instance. onWifiChange acts on this player's own overlay, setNoWifiRelative on the
+     * overlay of the current player (the fullscreen one while it shows).
      */
-    static RelativeLayout rlNOWifi;
+    RelativeLayout rlNOWifi;
     private static SPUtils spUtils;
     private TextView tvContinuePlay;
 
@@ -125,6 +125,7 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayer
     }
 
     public void setNoWifiRelative() {
+        RelativeLayout rlNOWifi = ((MyVideoPlayer) getCurrentPlayer()).rlNOWifi;
         if (rlNOWifi != null) {
             rlNOWifi.setVisibility(GONE);
         }
@@ -158,7 +159,7 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayer
                 // In state 5 the existing session resumes. Otherwise playback starts again through
                 // getCurrentPlayer.
                 if (getCurrentState() == 5) {
-                    GSYVideoManager.onResume();
+                    getCurrentPlayer().onVideoResume();
                 } else {
                     getCurrentPlayer().startPlayLogic();
                 }
@@ -240,9 +241,9 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayer
     private void stopPlayerOnWifiChange() {
         if (adapter == null) return;
         adapter.freshOnWifiChange(getPlayPosition(), true);
-        if (GSYVideoManager.instance().getCurPlayerManager() != null) {
+        if (MyGSYVideoManager.instance().getCurPlayerManager() != null) {
             try {
-                GSYVideoManager.instance().getCurPlayerManager().getMediaPlayer().pause();
+                MyGSYVideoManager.instance().getCurPlayerManager().getMediaPlayer().pause();
             } catch (Exception e) {
                 Log.e("myvideoplayer", "stopPlayerOnWifiChange");
             }
