@@ -139,10 +139,17 @@ public class NetworkPathTest {
             AppRunner.waitUntil(() -> authorized.success != null || !authorized.failures.isEmpty());
             assertEquals("200", authorized.success.getCode());
 
-            // a logged-in user's own token goes first
+            // the token that the server handed back goes before a logged-in user's stored one
             User stale = new User();
             stale.setAuthorization("no-such-token");
             Session.user = stale;
+            Listener<HttpResult<Boolean>> refreshed = new Listener<>();
+            model.updateInviteStatus(new ProgressSubscriber<HttpResult<Boolean>>(refreshed, null, false));
+            AppRunner.waitUntil(() -> refreshed.success != null || !refreshed.failures.isEmpty());
+            assertEquals("200", refreshed.success.getCode());
+
+            // without one, the logged-in user's own token is sent
+            Session.authorization = null;
             Listener<HttpResult<Boolean>> expired = new Listener<>();
             model.updateInviteStatus(new ProgressSubscriber<HttpResult<Boolean>>(expired, null, false));
             AppRunner.waitUntil(() -> !expired.failures.isEmpty() || expired.success != null);
