@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -169,5 +170,42 @@ public class AuthTest {
         Dialog ask = MediaNav.shownWith("一个月仅可以修改一次");
         ask.findViewById(R.id.right_btn).performClick();
         assertTrue(passed.findViewById(R.id.etDiscribe).isEnabled());
+    }
+
+    /** The status screen, opened while the network is down, shows the load failure. */
+    @Test
+    public void statusScreenWithoutNetworkShowsLoadFailure() {
+        AppRunner.login("13800000006");
+        int port = port();
+        StubServer.stop();
+        try {
+            Activity four = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), AuthFourActivity.class));
+            MediaNav.waitText(four, "内容加载失败，请稍后再试");
+        } finally {
+            assertEquals(port, StubServer.start(port));
+        }
+    }
+
+    /** The stored application, not loaded while the network was down, loads on a tap on the failure view. */
+    @Test
+    public void storedApplicationLoadsOnRetryAfterFailure() {
+        AppRunner.login("13800000006");
+        int port = port();
+        StubServer.stop();
+        Activity confirm;
+        try {
+            confirm = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), AuthConfirmActivity.class));
+            MediaNav.waitText(confirm, "内容加载失败，请稍后再试");
+        } finally {
+            assertEquals(port, StubServer.start(port));
+        }
+        // the stand-in server comes back from its seed data, without the session: a new sign-in
+        AppRunner.login("13800000006");
+        confirm.findViewById(R.id.tip_view).findViewById(R.id.btn_try).performClick();
+        MediaNav.waitText(confirm, "徒步路线与装备");
+    }
+
+    private static int port() {
+        return Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
     }
 }
