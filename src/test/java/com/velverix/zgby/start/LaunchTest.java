@@ -14,6 +14,7 @@ import com.velverix.zgby.R;
 import com.velverix.zgby.activities.BaseActivity;
 import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.activities.start.GuideActivity;
+import com.velverix.zgby.activities.start.StartAppActivity;
 import com.velverix.zgby.beans.User;
 import com.velverix.zgby.constants.CustomConstants;
 import com.velverix.zgby.constants.Session;
@@ -22,7 +23,9 @@ import com.velverix.zgby.util.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -98,5 +101,23 @@ public class LaunchTest {
         AppRunner.leaveGuide();
         assertNull(Session.guest);
         assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
+    }
+
+    /** J1: the user leaves the splash within its 2 s and comes back: the home page opens once, 2 s after the return. */
+    @Test
+    public void splashLeftAndResumedOpensHomeOnce() {
+        ActivityController<StartAppActivity> start = Robolectric.buildActivity(StartAppActivity.class, AppRunner.launchIntent()).setup();
+        AppRunner.waitUntil(() -> Session.guest != null);
+        AppRunner.advance(1000);
+        start.pause().stop();
+        AppRunner.advance(500);
+        start.restart().resume();
+        AppRunner.advance(1500);
+        assertNull(AppRunner.openNext());
+        AppRunner.advance(500);
+        AppRunner.leaveGuide();
+        assertEquals(HomePageActivity.class, AppRunner.openNext().getClass());
+        AppRunner.advance(3000);
+        assertNull(AppRunner.openNext());
     }
 }
