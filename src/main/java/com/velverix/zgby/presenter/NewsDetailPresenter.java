@@ -59,7 +59,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailActivity, NewsD
                 mView.onGetDataError("getNewsDetail");
             }
 
-            // getNewsDetail and getHotspotDetail are the only requests that also route network
+            // getNewsDetail, getHotspotDetail, getCommentList and getBarrageList also route network
             // errors to onGetDataError. The base onNetWorkError is not called here.
             @Override
             public void onNetWorkError(Throwable throwable) {
@@ -135,6 +135,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailActivity, NewsD
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
+                mView.onGetDataError("getCommentList");
+            }
+
+            @Override
+            public void onNetWorkError(Throwable throwable) {
+                mView.onGetDataError("getCommentList");
             }
         };
         ProgressSubscriber<HttpResult<Void>> progressSubscriber = new ProgressSubscriber<>(listener, mView, false, false, false);
@@ -180,6 +186,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailActivity, NewsD
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
+                mView.onGetDataError("getBarrageList");
+            }
+
+            @Override
+            public void onNetWorkError(Throwable throwable) {
+                mView.onGetDataError("getBarrageList");
             }
         };
         ProgressSubscriber<HttpResult<Void>> progressSubscriber = new ProgressSubscriber<>(listener, mView, false, false, false);
