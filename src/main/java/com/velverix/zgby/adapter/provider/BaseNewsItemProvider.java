@@ -105,7 +105,7 @@ public abstract class BaseNewsItemProvider extends BaseItemProvider<News> {
         Map recommendType =  item.getRecommendType();
         boolean flag = false;
         // Only a recommend type whose "value" is "置顶" counts as pinned here.
-        if(recommendType != null && recommendType.size() != 0){
+        if(recommendType != null && recommendType.get("value") != null){
             String value = recommendType.get("value").toString();
             if("置顶".equals(value))
             {
@@ -118,7 +118,7 @@ public abstract class BaseNewsItemProvider extends BaseItemProvider<News> {
             helper.addOnClickListener(R.id.tv_close);
         }
         helper.setGone(R.id.tv_close, !showCloseBtnVisibility);
-        if (recommendType != null && recommendType.size() != 0) {
+        if (recommendType != null && recommendType.get("value") != null) {
             helper.setGone(R.id.tv_tag, true);
             helper.setText(R.id.tv_tag, recommendType.get("value").toString());
         } else {
