@@ -92,10 +92,10 @@ public abstract class SearchBaseVideoItemProvider extends BaseItemProvider<Video
                 || mContext instanceof SearchActivity;
         //是否置顶
         boolean isTopNews = false;
-        // A non-null map is read through its "value" entry. "置顶" marks a pinned item, and the same
+        // A map with a "value" entry is read through it. "置顶" marks a pinned item, and the same
         // text becomes tv_tag below.
         Map map = news.getRecommendType();
-        if (map != null) {
+        if (map != null && map.get("value") != null) {
             String top = map.get("value").toString();
             if ("置顶".equals(top)) {
                 isTopNews = true;
@@ -109,7 +109,7 @@ public abstract class SearchBaseVideoItemProvider extends BaseItemProvider<Video
         baseViewHolder.setGone(R.id.tv_close, disallowClose ? false : true);
 
         //处理推荐类型
-        if (map != null) {
+        if (map != null && map.get("value") != null) {
             baseViewHolder.setGone(R.id.tv_tag, true);
             baseViewHolder.setText(R.id.tv_tag, map.get("value").toString());
         } else {
