@@ -313,6 +313,7 @@ public class DetailTest {
         pager.setCurrentItem(1, false);
         ((TextView) pager.findViewWithTag(0).findViewById(R.id.etInputContent)).setText("");
         share.findViewById(R.id.tvConfirmShare).performClick();
+        DetailNav.choose("微信");
         AppRunner.waitUntil(() -> ShadowToast.showedToast("分享成功"));
         assertFalse(ShadowToast.showedToast("请输入分享内容"));
     }
