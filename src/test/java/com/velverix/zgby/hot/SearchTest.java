@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.velverix.zgby.AppRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.velverix.zgby.R;
 import com.velverix.zgby.beans.News;
 import com.velverix.zgby.activities.main.HomePageActivity;
@@ -124,6 +125,18 @@ public class SearchTest {
         search(search, "没有这个词");
         AppRunner.waitUntil(() -> search.findViewById(R.id.ll_empty_result).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) search.findViewById(R.id.tv_not_result)).getText().toString().contains("没有这个词"));
+    }
+
+    /** J23: scrolling to the end of a long result list adds the next page of matches. */
+    @Test
+    public void loadingMoreAddsTheNextPage() {
+        HomePageActivity home = HotNav.home(true).get();
+        SearchActivity search = openFromHome(home);
+        search(search, "引发热议");
+        AppRunner.waitUntil(() -> resultTitles(search).size() == 10);
+        ((BGARefreshLayout) search.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        AppRunner.quiet();
+        assertEquals(14, resultTitles(search).size());
     }
 
     /** J24: the video tab's search looks among videos only. */
