@@ -139,6 +139,20 @@ public class SearchTest {
         assertEquals(14, resultTitles(search).size());
     }
 
+    /** J23: a second word that matches hot items puts its own hot item on top. */
+    @Test
+    public void aSecondSearchShowsItsOwnHotHeader() {
+        HomePageActivity home = HotNav.home(true).get();
+        SearchActivity search = openFromHome(home);
+        RecyclerView rv = search.findViewById(R.id.recy_view);
+        search(search, "科技前沿");
+        AppRunner.waitUntil(() -> HotNav.count(rv) > 0);
+        search(search, "健康生活");
+        AppRunner.quiet();
+        List<String> header = AppRunner.texts(HotNav.row(rv, 0));
+        assertTrue(header.toString(), header.stream().anyMatch(t -> t.startsWith("健康生活·")));
+    }
+
     /** J24: the video tab's search looks among videos only. */
     @Test
     public void searchVideosFromTheVideoTab() {
