@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.velverix.zgby.beans.News;
 import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.activities.main.SearchActivity;
 import com.velverix.zgby.activities.main.SearchHotActivity;
+import com.velverix.zgby.activities.news.NewsDetailActivity;
+import com.velverix.zgby.views.player.MyGSYVideoManager;
 import com.velverix.zgby.fragments.HomePageFragment;
 import com.velverix.zgby.fragments.VideoFragment;
 
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +155,32 @@ public class SearchTest {
         AppRunner.quiet();
         List<String> header = AppRunner.texts(HotNav.row(rv, 0));
         assertTrue(header.toString(), header.stream().anyMatch(t -> t.startsWith("健康生活·")));
+    }
+
+    /** J23: with the playing hot result scrolled out of sight, another result still opens. */
+    @Test
+    public void openingAHotResultAfterThePlayingOneScrolledAway() {
+        HomePageActivity home = HotNav.home(true).get();
+        SearchActivity search = openFromHome(home);
+        search(search, "今日要闻");
+        RecyclerView rv = search.findViewById(R.id.recy_view);
+        AppRunner.waitUntil(() -> HotNav.count(rv) > 0);
+        HotNav.row(rv, 0).findViewById(R.id.tv_more).performClick();
+        Activity more = HotNav.openNext();
+        RecyclerView all = more.findViewById(R.id.recycler_view);
+        AppRunner.waitUntil(() -> HotNav.count(all) == 10);
+        HotNav.row(all, 0).findViewById(R.id.linear_play).performClick();
+        AppRunner.waitUntil(() -> MyGSYVideoManager.instance().isPlaying());
+
+        // a phone-sized list scrolled to its end: the playing row is gone from the screen
+        all.scrollToPosition(9);
+        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 480, 800);
+        assertEquals(null, all.findViewHolderForLayoutPosition(0));
+        all.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.ll_item).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     /** J24: the video tab's search looks among videos only. */
