@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
@@ -100,6 +102,42 @@ public class HotTabsTest {
         HotNav.row(wifiRv, 0).findViewById(R.id.start).performClick();
         AppRunner.waitUntil(() -> MyGSYVideoManager.instance().isPlaying());
         assertEquals(0, MyGSYVideoManager.instance().getPlayPosition());
+    }
+
+    /** J19: pulling up on the video tab shows the next page; at the end a pull up closes the footer again. */
+    @Test
+    public void videoTabLoadsTheNextPageAndEndsTheFooterAtTheEnd() {
+        HomePageActivity home = HotNav.home(true).get();
+        HotNav.tab(home, R.id.rela_video);
+        View page = HotNav.fragment(home, VideoFragment.class).getView();
+        RecyclerView rv = page.findViewById(R.id.rvHotspotBillboard);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayoutBillboard);
+        AppRunner.waitUntil(() -> HotNav.count(rv) == 10);
+
+        refresh.autoLoadmore();
+        AppRunner.waitUntil(() -> HotNav.count(rv) == 15 && !refresh.isLoading());
+        assertTrue(AppRunner.texts(HotNav.row(rv, 10)).toString(), AppRunner.texts(HotNav.row(rv, 10)).contains("雨后彩虹"));
+
+        refresh.autoLoadmore();
+        AppRunner.advance(2000);
+        assertFalse(refresh.isLoading());
+        assertEquals(15, HotNav.count(rv));
+    }
+
+    /** J19: switching to mobile data while a list video plays on Wi-Fi pauses it. */
+    @Test
+    public void switchingToMobileDataPausesTheListVideo() {
+        HomePageActivity home = HotNav.home(true).get();
+        HotNav.tab(home, R.id.rela_video);
+        RecyclerView rv = HotNav.fragment(home, VideoFragment.class).getView().findViewById(R.id.rvHotspotBillboard);
+        AppRunner.waitUntil(() -> HotNav.count(rv) >= 10);
+        HotNav.row(rv, 0).findViewById(R.id.start).performClick();
+        AppRunner.waitUntil(() -> MyGSYVideoManager.instance().isPlaying());
+
+        HotNav.network(false);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRunner.advance(100);
+        assertFalse(MyGSYVideoManager.instance().isPlaying());
     }
 
     /** J20: the hot tab shows today's hot items and the billboards; taps open the hot detail or the billboard's list. */
