@@ -25,11 +25,13 @@ import com.velverix.zgby.util.floatwindow.MyWindowManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,26 @@ public class HotspotListTest {
         AppRunner.advance(100);
         assertTrue(MyWindowManager.isWindowShowing());
         assertTrue(GSYVideoManager.instance().isPlaying());
+    }
+
+    /** J22: back on the list from another screen, pulling up still loads the next page. */
+    @Test
+    public void afterComingBackToTheListLoadMoreShowsTheNextPage() {
+        HomePageActivity home = HotNav.home(true).get();
+        HotNav.tab(home, R.id.rela_hot);
+        RecyclerView boards = HotNav.fragment(home, HotspotBillboardFragment.class).getView().findViewById(R.id.rvHotspotBillboard);
+        AppRunner.waitUntil(() -> HotNav.count(boards) == 3);
+        HotNav.row(boards, 0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivityController<HotspotListActivity> controller = Robolectric.buildActivity(HotspotListActivity.class, open).setup();
+        HotspotListActivity list = controller.get();
+        RecyclerView rv = list.findViewById(R.id.rvHotspotList);
+        AppRunner.waitUntil(() -> HotNav.count(rv) == 10);
+
+        controller.pause().stop().restart().start().resume();
+        BGARefreshLayout refresh = list.findViewById(R.id.refresh_layout_list);
+        refresh.beginLoadingMore();
+        AppRunner.waitUntil(() -> HotNav.count(rv) == 12 && !refresh.isLoadingMore());
     }
 
     /** J22: leaving with nothing playing closes at once and leaves no playlist for the floating window. */
