@@ -123,7 +123,6 @@ public class WithdrawalSettingPresenter extends BasePresenter<WithdrawalSettingA
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
             }
         };
         ProgressSubscriber<HttpResult<String>> progressSubscriber = new ProgressSubscriber<>(callback, mView, false,
@@ -158,7 +157,6 @@ public class WithdrawalSettingPresenter extends BasePresenter<WithdrawalSettingA
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
                 ToastUtils.showBlackToast(msg);
             }
         };
@@ -180,7 +178,6 @@ public class WithdrawalSettingPresenter extends BasePresenter<WithdrawalSettingA
 
             @Override
             public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
                 super.onFailure(code, msg);
                 ToastUtils.showBlackToast(msg);
             }
