@@ -100,13 +100,13 @@ public class ReadAdapter extends BaseMultiItemQuickAdapter<RankingListBean, Base
                 if (rankingListBean.getRanking() == 0) {
                     tvNum.setText("暂未上榜，继续任务");
                     tvNum.setTextColor(activity.getResources().getColor(R.color.color_007be6));
-                    tvNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    tvNum.getPaint().setFlags(tvNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
                     tvNum.setText("第" + rankingListBean.getRanking() + "名");
                     tvNum.setTextColor(activity.getResources().getColor(R.color.color_666666));
                     // Clears the underline so a recycled view that once showed the unranked link
                     // doesn't keep it.
-                    tvNum.getPaint().setFlags(0);
+                    tvNum.getPaint().setFlags(tvNum.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
 
                 // The listener is set on every bind but acts only when ranking is 0. It opens
