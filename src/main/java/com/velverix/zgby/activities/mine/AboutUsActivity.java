@@ -146,6 +146,12 @@ public class AboutUsActivity extends BaseActivity<BasePresenter> {
                 }
                 Log.e("内容高度", "" + view.getContentHeight());
                 isFinishing = true;
+                if (isLoadError) {
+                    isLoadError = false;
+                    stopAnimotion();
+                    changeCover();
+                    return;
+                }
                 // In dark mode the page must define a JavaScript change() function. The cover
                 // stays up 100 ms longer so the restyle can run before the page is revealed.
                 if (SkinManager.SKIN_TYPE.equals(SkinManager.SKIN_DARK)) {
@@ -168,6 +174,9 @@ public class AboutUsActivity extends BaseActivity<BasePresenter> {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e("onReceivedError", "" + error.getErrorCode());
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
                 // Only DNS lookup failures mark the network as bad. changeCover reads this flag to
                 // choose the no-network message.
                 if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
@@ -205,6 +214,7 @@ public class AboutUsActivity extends BaseActivity<BasePresenter> {
     }
 
     private boolean isBadNet;
+    private boolean isLoadError;
 
     /**
      * Each call inflates a fresh error view over the cover. Retry reloads the URL and removes that
