@@ -1,12 +1,14 @@
 package com.velverix.zgby.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
@@ -78,6 +80,18 @@ public class WalletTest {
         AppRunner.waitUntil(() -> "100".equals(MineNav.text(wallet, R.id.tv_gold_num)));
         assertEquals("1.00", MineNav.text(wallet, R.id.tv_draw_num));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** J39: the viewer's own row names its rank in smooth (anti-aliased) text, without the unranked link's underline. */
+    @Test
+    public void ownRankLabelKeepsSmoothText() {
+        Activity wallet = wallet(RICH);
+        RecyclerView rv = wallet.findViewById(R.id.recy_view);
+        AppRunner.waitUntil(() -> ((WalletAdapter) rv.getAdapter()).getData().size() > 1);
+        TextView rank = MineNav.row(rv, 1).findViewById(R.id.tv_num);
+        assertTrue(rank.getText().toString().startsWith("第"));
+        assertTrue(rank.getPaint().isAntiAlias());
+        assertFalse(rank.getPaint().isUnderlineText());
     }
 
     /**
