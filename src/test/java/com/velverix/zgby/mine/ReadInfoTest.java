@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
@@ -113,6 +116,23 @@ public class ReadInfoTest {
         AppRunner.advance(100);
         assertEquals("分享成功", MineNav.toast());
         assertTrue(new File(FileUtil.getRootPath() + "/myimage").length() > 0);
+    }
+
+    /** J37: the per-channel page highlights the minutes read. */
+    @Test
+    public void detailHighlightsTheMinutesRead() {
+        String me = MineNav.newPhone();
+        read(me, "1002", "2", 300);
+        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.rela_readinfo);
+        RecyclerView rv = screen.findViewById(R.id.recy_view);
+        AppRunner.waitUntil(() -> ((ReadAdapter) rv.getAdapter()).getData().size() > 1);
+        Activity details = MineNav.tap(MineNav.row(rv, 1));
+        AppRunner.waitUntil(() -> MineNav.text(details, R.id.tv_total_draution).length() > 0);
+        Spanned total = (Spanned) ((TextView) details.findViewById(R.id.tv_total_draution)).getText();
+        assertEquals("阅读：5分钟", total.toString());
+        ForegroundColorSpan[] spans = total.getSpans(0, total.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("5", total.subSequence(total.getSpanStart(spans[0]), total.getSpanEnd(spans[0])).toString());
     }
 
     /** J37: a user who has not read is not ranked; the own row's label then leads to the tasks. */
