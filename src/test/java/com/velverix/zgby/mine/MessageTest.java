@@ -124,7 +124,7 @@ public class MessageTest {
         AppRunner.pause(1100);
         MineNav.click(page(screen, 0).getView().findViewById(R.id.tvClearAll));
         MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
-        AppRunner.waitUntil(() -> MineNav.texts(screen).contains("暂无消息"));
+        AppRunner.waitUntil(() -> AppRunner.texts(page(screen, 0).getView()).contains("暂无消息"));
         assertEquals(0, adapter(screen, 0).getData().size());
     }
 }
