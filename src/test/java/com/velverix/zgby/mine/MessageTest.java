@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import com.velverix.zgby.beans.Message;
 import com.velverix.zgby.beans.PaginationList;
 import com.velverix.zgby.beans.requestbean.AddCommentRequestBean;
 import com.velverix.zgby.constants.CustomConstants;
+import com.velverix.zgby.constants.Session;
 import com.velverix.zgby.fragments.MessageListFragment;
 import com.velverix.zgby.model.MessageListModel;
 import com.velverix.zgby.model.NewsDetailModel;
@@ -62,6 +64,15 @@ public class MessageTest {
 
     private static MessageListAdapter adapter(Activity screen, int index) {
         return (MessageListAdapter) page(screen, index).getRecylerView().getAdapter();
+    }
+
+    /** Another reader likes the user's comment on an article and answers it: two messages. */
+    private static void likedAndAnswered(String me) {
+        String mine = comment(me, "1001", null, "我的看法");
+        String other = MineNav.newPhone();
+        AppRunner.login(other);
+        AppRunner.call(o -> new NewsDetailModel().setPraise(mine, o));
+        comment(other, "1001", mine, "说得对");
     }
 
     /**
@@ -126,5 +137,59 @@ public class MessageTest {
         MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
         AppRunner.waitUntil(() -> AppRunner.texts(page(screen, 0).getView()).contains("暂无消息"));
         assertEquals(0, adapter(screen, 0).getData().size());
+    }
+
+    /** A reader favourites a media's article; the media owner's collection tab shows it on its own page. */
+    @Test
+    public void collectionTabListsTheFavourite() {
+        AppRunner.login(MineNav.newPhone());
+        Integer fan = Integer.valueOf(Session.user.getId());
+        AppRunner.call(o -> new NewsDetailModel().setIsCollection("1002", "INFO", o));
+
+        // the author's collection tab: other tests' readers may have collected the author's articles too
+        Activity screen = MineNav.tap(MineNav.mineTab("13800000000"), R.id.llMessage);
+        MineNav.click(screen.findViewById(R.id.tvCollection));
+        assertEquals(3, ((ViewPager) screen.findViewById(R.id.vpMessage)).getCurrentItem());
+        AppRunner.waitUntil(() -> adapter(screen, 3).getData().stream().anyMatch(m -> fan.equals(m.getSendUserId())
+                && "1002".equals(m.getInfomationId()) && "COLLECTION".equals(m.getType())));
+    }
+
+    /** Clear-all asked twice and cancelled both times leaves every message listed. */
+    @Test
+    public void clearAllCancelledTwiceKeepsTheMessages() {
+        String me = MineNav.newPhone();
+        likedAndAnswered(me);
+        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
+        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 2);
+
+        MineNav.click(screen.findViewById(R.id.ll_right_text));
+        for (int i = 0; i < 2; i++) {
+            AppRunner.pause(1100);
+            MineNav.click(page(screen, 0).getView().findViewById(R.id.tvClearAll));
+            MineNav.click(MineNav.dialog().findViewById(R.id.left_btn));
+        }
+        assertEquals(2, adapter(screen, 0).getData().size());
+    }
+
+    /** After a message is deleted, a tap on a message left in the list opens its article. */
+    @Test
+    public void messageLeftAfterADeleteOpensItsArticle() {
+        String me = MineNav.newPhone();
+        likedAndAnswered(me);
+        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
+        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 2);
+        RecyclerView all = page(screen, 0).getRecylerView();
+
+        MineNav.click(screen.findViewById(R.id.ll_right_text));
+        AppRunner.pause(1100);
+        MineNav.click(MineNav.row(all, 0).findViewById(R.id.checkBox));
+        AppRunner.pause(1100);
+        MineNav.click(page(screen, 0).getView().findViewById(R.id.tvDelete));
+        MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
+        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 1);
+
+        Activity detail = MineNav.tap(MineNav.row(all, 0).findViewById(R.id.rlInformation));
+        assertEquals(NewsDetailActivity.class, detail.getClass());
+        assertEquals("1001", detail.getIntent().getSerializableExtra("data"));
     }
 }
