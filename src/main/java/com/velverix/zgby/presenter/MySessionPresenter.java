@@ -37,11 +37,18 @@ public class MySessionPresenter extends BasePresenter<MySessionActivity, MySessi
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                // Only failure code "400" shows the server message as a toast. Other codes get
-                // only the base listener's handling.
+                // Only failure code "400" shows the server message as a toast. Every failure
+                // reaches the view through onGetDataError.
                 if("400".equals(code)){
                     ToastUtils.showBlackToast(msg);
                 }
+                mView.onGetDataError("getMediaCertificationInfo");
+            }
+
+            @Override
+            public void onNetWorkError(Throwable e) {
+                super.onNetWorkError(e);
+                mView.onGetDataError("getMediaCertificationInfo");
             }
         };
         ProgressSubscriber<HttpResult<MediaCertificationInfo>> s = new ProgressSubscriber<>(l, mView,false);
