@@ -10,6 +10,8 @@ import com.velverix.zgby.model.MySessionModel;
 import com.velverix.zgby.util.http.AbstractSubscriberListener;
 import com.velverix.zgby.util.http.ProgressSubscriber;
 
+import java.util.List;
+
 /**
  * The base view is the host activity, but all results are delivered to the fragment held in
  * mFragment.
@@ -204,8 +206,11 @@ public class MyVideoFragmentPresenter extends BasePresenter<FragmentActivity, My
             @Override
             public void onSuccess(HttpResult<Boolean> data) {
                 super.onSuccess(data);
-                // The fragment receives the position captured at call time, not the server result.
-                mFragment.onGetDataSuccess(pos, "deleteMyPublishInfo");
+                // The fragment receives the row's current position, looked up by its id.
+                int index = indexOfVideo(ids);
+                if (index >= 0) {
+                    mFragment.onGetDataSuccess(index, "deleteMyPublishInfo");
+                }
             }
 
             @Override
@@ -215,6 +220,16 @@ public class MyVideoFragmentPresenter extends BasePresenter<FragmentActivity, My
         };
         ProgressSubscriber<HttpResult<Void>> s = new ProgressSubscriber<>(l, mView, false,false,false);
         mModel.deleteMyPublishInfo(ids, mediaId,s);
+    }
+
+    private int indexOfVideo(String id) {
+        List<VideoList.VideoBean> data = mFragment.getVideoAdapter().getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(data.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -229,7 +244,10 @@ public class MyVideoFragmentPresenter extends BasePresenter<FragmentActivity, My
                 super.onSuccess(data);
                 // The fragment uses the "downMyPublishInfo" tag with the position to tell this
                 // outcome apart from a delete.
-                mFragment.onGetDataSuccess(pos, "downMyPublishInfo");
+                int index = indexOfVideo(ids);
+                if (index >= 0) {
+                    mFragment.onGetDataSuccess(index, "downMyPublishInfo");
+                }
             }
 
             @Override
