@@ -2,6 +2,7 @@ package com.velverix.zgby.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velverix.zgby.AppRunner;
 import com.velverix.zgby.R;
 import com.velverix.zgby.activities.mine.PublishListActivity;
@@ -31,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
@@ -136,6 +142,45 @@ public class MediaPageTest {
         AppRunner.waitUntil(() -> "DOWN_SHELF".equals(item(after, "教育值得关注的五个细节").getStatus()));
         status(after, "教育值得关注的五个细节", R.id.tv_delete);
         AppRunner.waitUntil(() -> item(after, "教育值得关注的五个细节") == null);
+    }
+
+    /** J49: a pull-to-refresh of the own page while the server cannot be reached ends. */
+    @Test
+    public void mediaPageRefreshEndsWithoutServer() {
+        Activity page = MediaNav.mediaEntry("13800000000");
+        MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        int port = Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
+        StubServer.stop();
+        try {
+            assertTrue(refresh.autoRefresh());
+            // the layout takes a new pull only once the failed one has ended
+            AppRunner.waitUntil(refresh::autoRefresh);
+        } finally {
+            assertEquals(port, StubServer.start(port));
+        }
+    }
+
+    /** J50: two taken-down items deleted one right after the other: each delete takes its own item. */
+    @Test
+    public void twoTakenDownItemsDeletedOneAfterTheOther() {
+        Activity page = MediaNav.mediaEntry("13800000000");
+        RecyclerView list = MediaNav.waitItem(page, "交通再创新高");
+        MediaNav.waitItem(page, "教育值得关注的五个细节");
+        for (String title : new String[]{"交通再创新高", "教育值得关注的五个细节"}) {
+            status(list, title, R.id.tv_down);
+            AppRunner.waitUntil(() -> "DOWN_SHELF".equals(item(list, title).getStatus()));
+        }
+        boolean inOrder = MediaNav.position(list, "交通再创新高") < MediaNav.position(list, "教育值得关注的五个细节");
+        String first = inOrder ? "交通再创新高" : "教育值得关注的五个细节";
+        String second = inOrder ? "教育值得关注的五个细节" : "交通再创新高";
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        String next = ((News) items.get(MediaNav.position(list, second) + 1)).getTitle();
+
+        status(list, first, R.id.tv_delete);
+        status(list, second, R.id.tv_delete);
+        AppRunner.waitUntil(() -> item(list, first) == null && item(list, second) == null);
+        assertNotNull(item(list, next));
     }
 
     /** J51: the notices tab of the own page and a notice's detail. */
