@@ -43,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,6 +161,38 @@ public class PublishTest {
             }
             return false;
         });
+    }
+
+    /** J55: the editor left while its picture uploads: the upload's answer finds the screen gone. */
+    @Test
+    public void editorLeftWhilePictureUploads() throws IOException {
+        Activity home = publishHome();
+        home.findViewById(R.id.ll_article).performClick();
+        Activity cover = MediaNav.next(PublishArticleCoverActivity.class);
+        cover.findViewById(R.id.ll_right_text).performClick();
+        Activity classify = MediaNav.next(SetArticleClassifyActivity.class);
+        RecyclerView list = classify.findViewById(R.id.amount_recycler);
+        AppRunner.waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        classify.findViewById(R.id.ll_right_text).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!PublishArticleActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        ActivityController<PublishArticleActivity> c = Robolectric.buildActivity(PublishArticleActivity.class, started).setup();
+        Activity editor = c.get();
+
+        AppRunner.pause(1100);
+        editor.findViewById(R.id.ll_photo).performClick();
+        AppRunner.waitUntil(() -> MediaNav.shownWith("从相册上传") != null);
+        MediaNav.clickText(MediaNav.shownWith("从相册上传").getWindow().getDecorView(), "从相册上传");
+        AppRunner.advance(200);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MediaNav.picture("inline.png"))));
+        c.pause().stop().destroy();
+        AppRunner.waitUntil(() -> !ShadowLog.getLogsForTag("上传成功").isEmpty());
+        AppRunner.pause(300);
+        AppRunner.advance(100);
     }
 
     /** The channel feeds of the home page that hold items. */
