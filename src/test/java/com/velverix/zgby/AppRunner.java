@@ -184,6 +184,8 @@ public final class AppRunner {
                 restart(com.velverix.zgby.util.floatwindow.MyWindowManager.class, name, null);
             }
             restart(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            // the app's own double-tap guard: a tap at the end of the last test would swallow one here
+            restart(com.velverix.zgby.util.events.QmkxClickListener.class, "lastClickTime", 0L);
             // Glide's loads whose answers were posted to the last test's main looper never finish,
             // and a load of the same picture (the launch's ad) would wait on one of them for ever
             java.lang.reflect.Field engine = com.bumptech.glide.Glide.class.getDeclaredField("engine");
