@@ -352,7 +352,6 @@ public class HistoryCollectionPresenter extends BasePresenter<ReadHistoryActivit
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast("请求参数有误！");
                 } else if ("500".equals(code)) {
@@ -377,7 +376,6 @@ public class HistoryCollectionPresenter extends BasePresenter<ReadHistoryActivit
 
             @Override
             public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
                 super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast("请求参数有误！");
@@ -432,7 +430,6 @@ public class HistoryCollectionPresenter extends BasePresenter<ReadHistoryActivit
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast("请求参数有误！");
                 } else if ("500".equals(code)) {
@@ -466,7 +463,6 @@ public class HistoryCollectionPresenter extends BasePresenter<ReadHistoryActivit
 
             @Override
             public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
                 super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast("请求参数有误！");
