@@ -37,7 +37,6 @@ public class PublishArticleCoverPresenter extends BasePresenter<PublishArticleCo
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
-                super.onFailure(code, message);
                 mView.onGetDataError("saveFeedback");
             }
         };
@@ -58,7 +57,6 @@ public class PublishArticleCoverPresenter extends BasePresenter<PublishArticleCo
 
             @Override
             public void onFailure(String code, String message) {
-                super.onFailure(code, message);
                 super.onFailure(code, message);
                 // Only a "400" failure shows the server's message in a toast. Other codes get
                 // nothing beyond the base listener.
