@@ -35,7 +35,6 @@ public class PublishVideoCoverPresenter  extends BasePresenter<PublishVideoCover
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                super.onFailure(code, msg);
                 if ("400".equals(code)) {
                     ToastUtils.showBlackToast(msg);
                 }
