@@ -104,7 +104,6 @@ public class SetArticleClassifyPresenter extends BasePresenter<SetArticleClassif
             @Override
             public void onFailure(String errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                super.onFailure(errorCode, msg);
                 if (mView.getmTipView() != null) {
                     mView.getmTipView().handlerEmptyResult(msg,
                             skinManager.getSkinDrawable("empty_common2x")
