@@ -72,9 +72,8 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleActivit
             public void onSuccess(HttpResult<Boolean> result) {
                 super.onSuccess(result);
                 mView.getProgressDialog().hide();
-                // getData() is unboxed here, so a null payload throws. A false payload only hides
-                // the dialog, with no toast and no navigation.
-                if (result.getData()) {
+                // A false or null payload only hides the dialog, with no toast and no navigation.
+                if (Boolean.TRUE.equals(result.getData())) {
                     if (temporary) {
                         ToastUtils.showBlackToast("保存成功", 1000);
                     } else {
@@ -130,7 +129,7 @@ public class PublishArticlePresenter extends BasePresenter<PublishArticleActivit
             public void onSuccess(HttpResult<Boolean> result) {
                 super.onSuccess(result);
                 mView.getProgressDialog().hide();
-                if (result.getData()) {
+                if (Boolean.TRUE.equals(result.getData())) {
                     if (ifCaogao) {
                         ToastUtils.showBlackToast("保存成功", 1000);
                     } else {
