@@ -146,7 +146,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                if (isHasNextPage && isHasNextPage) {
+                if (isHasNextPage) {
                     // pageNum already names the next page, because it is only raised after a
                     // response reports that more pages exist.
                     mPresenter.getCommentDetail(commentIntent.firstLevelId, pageNum, pageSize);
@@ -275,7 +275,6 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             ToastUtils.showBlackToast("评论成功");
             isRefresh = true;
             //刷新界面和发送数值给上个界面
-            new CommentDetail.CommentBean();
             CommentDetail.CommentBean newBean = (CommentDetail.CommentBean) data;
             // The new reply goes in at index 1, just after the first item, or at index 0 when the
             // list is empty.
