@@ -192,8 +192,6 @@ public class FansPresenter extends BasePresenter<FansActivity, FansModel> implem
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-
-                super.onFailure(code, msg);
                 if (mPageNo > 1) {
                     mPageNo--;
                 }
