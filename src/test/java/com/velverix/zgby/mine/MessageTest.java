@@ -66,6 +66,15 @@ public class MessageTest {
         return (MessageListAdapter) page(screen, index).getRecylerView().getAdapter();
     }
 
+    /** A new user's message screen, once the like and the answer of likedAndAnswered are listed. */
+    private static Activity twoMessagesListed() {
+        String me = MineNav.newPhone();
+        likedAndAnswered(me);
+        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
+        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 2);
+        return screen;
+    }
+
     /** Another reader likes the user's comment on an article and answers it: two messages. */
     private static void likedAndAnswered(String me) {
         String mine = comment(me, "1001", null, "我的看法");
@@ -157,10 +166,7 @@ public class MessageTest {
     /** Clear-all asked twice and cancelled both times leaves every message listed. */
     @Test
     public void clearAllCancelledTwiceKeepsTheMessages() {
-        String me = MineNav.newPhone();
-        likedAndAnswered(me);
-        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
-        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 2);
+        Activity screen = twoMessagesListed();
 
         MineNav.click(screen.findViewById(R.id.ll_right_text));
         for (int i = 0; i < 2; i++) {
@@ -174,10 +180,7 @@ public class MessageTest {
     /** After a message is deleted, a tap on a message left in the list opens its article. */
     @Test
     public void messageLeftAfterADeleteOpensItsArticle() {
-        String me = MineNav.newPhone();
-        likedAndAnswered(me);
-        Activity screen = MineNav.tap(MineNav.mineTab(me), R.id.llMessage);
-        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 2);
+        Activity screen = twoMessagesListed();
         RecyclerView all = page(screen, 0).getRecylerView();
 
         MineNav.click(screen.findViewById(R.id.ll_right_text));
