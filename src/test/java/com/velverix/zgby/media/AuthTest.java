@@ -2,6 +2,7 @@ package com.velverix.zgby.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -105,9 +110,9 @@ public class AuthTest {
         assertEquals("机构", ((TextView) confirm.findViewById(R.id.tvMediaType)).getText().toString());
     }
 
-    /** The first step refuses to go on while a field is missing, in the order of the form. */
+    /** The first step refuses to go on while a field is missing, in the order of the form, and refuses a picture over 1 MB. */
     @Test
-    public void applicationRefusesMissingFields() {
+    public void applicationRefusesMissingFields() throws IOException {
         Activity first = MediaNav.mediaEntry("13912346047");
         assertEquals(AuthFirstActivity.class, first.getClass());
         first.findViewById(R.id.rlNext).performClick();
@@ -129,7 +134,28 @@ public class AuthTest {
         first.findViewById(R.id.rlNext).performClick();
         AppRunner.advance(100);
         assertEquals("媒体头像不能为空", MediaNav.toast());
+        // a plain black picture of 700 × 700, stored uncompressed: 1.4 MB
+        File big = new File(first.getCacheDir(), "big.bmp");
+        BufferedImage image = new BufferedImage(700, 700, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "bmp", big);
+        MediaNav.pickPicture(first, R.id.ivAddAvatar, big, "图片应小于1M");
         assertEquals(null, AppRunner.openNext());
+    }
+
+    /** The channel picker of a first step opened again after the last one was left is that step's own. */
+    @Test
+    public void channelPickerOpenedAgainBelongsToTheNewStep() {
+        Activity first = MediaNav.mediaEntry("13912346048");
+        AppRunner.advance(500);
+        first.findViewById(R.id.tvSelectChannel).performClick();
+        AppRunner.advance(500);
+        TitlePopUpWindowUtils.getPopupWindow().dismiss();
+        first.finish();
+        Activity again = AppRunner.open(new Intent(first, AuthFirstActivity.class));
+        AppRunner.advance(500);
+        again.findViewById(R.id.tvSelectChannel).performClick();
+        AppRunner.advance(500);
+        assertSame(again, TitlePopUpWindowUtils.getPopupWindow().getContentView().getRootView().getContext());
     }
 
     /** J47, J48: a failed certification offers its change; the stored data comes prefilled, is changed and sent again. A passed one asks first. */

@@ -67,7 +67,7 @@ import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 import com.velverix.zgby.views.TipView;
 import com.velverix.zgby.views.dlg.ConfirmDialog;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -969,18 +969,14 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
     /**
      * 保证上传的图片小于1M
      *
-     * @param bmp
+     * @param path
      * @return
      */
-    private boolean isPicTooBig(Bitmap bmp) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        // Quality is measured by re-encoding the decoded bitmap as JPEG at quality 100, not by the
-        // file size on disk. The file actually uploaded is localPotoPath, and its size can differ
-        // from this measure.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        // The limit is 1,024,000 bytes (1000 × 1024). A re-encoded image of exactly 1,024,000
-        // bytes still passes.
-        if (output.toByteArray().length > 1024000) {
+    private boolean isPicTooBig(String path) {
+        // The size is that of the file on disk, localPotoPath, the one that is uploaded.
+        // The limit is 1,024,000 bytes (1000 × 1024). A file of exactly 1,024,000 bytes still
+        // passes.
+        if (new File(path).length() > 1024000) {
             return true;
         } else {
             return false;
@@ -1012,7 +1008,7 @@ public class AuthConfirmActivity extends BaseActivity<AuthConfirmPresenter> impl
             return;
         }
         //检查图片大小
-        if (isPicTooBig(tempBitmap)) {
+        if (isPicTooBig(localPotoPath)) {
             ToastUtils.showBlackToast("图片应小于1M", 1000);
             return;
         }

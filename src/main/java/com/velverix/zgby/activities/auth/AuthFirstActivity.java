@@ -57,6 +57,7 @@ import com.velverix.zgby.util.popwindow.IDialogResultListener;
 import com.velverix.zgby.util.popwindow.TitlePopUpWindowUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -562,7 +563,7 @@ public class AuthFirstActivity extends BaseActivity<AuthFirstPresenter> implemen
             ToastUtils.showBlackToast("上传失败，请重试");
             return;
         }
-        if (isPicTooBig(mediaAvatarBitmap)) {
+        if (isPicTooBig(localPotoPath)) {
             ToastUtils.showBlackToast("图片应小于1M", 1000);
             return;
         }
@@ -598,12 +599,10 @@ public class AuthFirstActivity extends BaseActivity<AuthFirstPresenter> implemen
         getOssDataPresenter.getUploadFileData();
     }
 
-    private boolean isPicTooBig(Bitmap bmp) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        // The size check is on the bitmap re-encoded as JPEG at quality 100, not on the picked
-        // file. The limit is 1024000 bytes (1000 × 1024).
-        return output.toByteArray().length > 1024000;
+    private boolean isPicTooBig(String path) {
+        // The size check is on the picked file, the one that is uploaded. The limit is 1024000
+        // bytes (1000 × 1024).
+        return new File(path).length() > 1024000;
     }
 
     private byte[] compressPic(Bitmap bmp){

@@ -44,7 +44,7 @@ import com.velverix.zgby.util.popwindow.AuthDialogFragmentHelper;
 import com.velverix.zgby.util.popwindow.EditSystemDialogFragmentHelper;
 import com.velverix.zgby.util.popwindow.IDialogResultListener;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -394,7 +394,7 @@ public class AuthSecondActivity extends BaseActivity implements IGetData {
         // CustomConstants.NET_STATUS is 2.
         if (idOrLisenseBitmap != null && CustomConstants.NET_STATUS != 2) {
             //判断图片是否过大 (过大为true)
-            if (isPicTooBig(idOrLisenseBitmap)) {
+            if (isPicTooBig(localPotoPath)) {
                 ToastUtils.showBlackToast("图片应小于1M", 1000);
                 return;
             }
@@ -551,14 +551,12 @@ public class AuthSecondActivity extends BaseActivity implements IGetData {
     }
 
     /**
-     * Size is measured by re-encoding as JPEG at quality 100, not by file size. The limit is 1024
-     * * 1000 = 1,024,000 bytes, slightly under 1,048,576.
+     * Size is that of the picked file, the one that is uploaded. The limit is 1024 * 1000 =
+     * 1,024,000 bytes, slightly under 1,048,576.
      */
-    private boolean isPicTooBig(Bitmap bmp) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        //按JPEG质量100输出，判断大小是否超过1M
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        return output.toByteArray().length > 1024 * 1000;
+    private boolean isPicTooBig(String path) {
+        //判断上传的文件大小是否超过1M
+        return new File(path).length() > 1024 * 1000;
     }
 
     /**

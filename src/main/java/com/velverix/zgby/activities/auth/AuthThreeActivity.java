@@ -41,7 +41,7 @@ import com.velverix.zgby.util.UploadFileAliyun;
 import com.velverix.zgby.util.popwindow.EditSystemDialogFragmentHelper;
 import com.velverix.zgby.util.popwindow.IDialogResultListener;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -405,10 +405,9 @@ public class AuthThreeActivity extends BaseActivity<AuthThreePresenter> implemen
         if (IdBitmap == null || CustomConstants.NET_STATUS == 2) {
             ToastUtils.showBlackToast("上传失败，请重试");
         } else {
-            // The bitmap is re-encoded as JPEG at quality 100, so the size tested is that of the
-            // re-encoded output, not the file on disk. The limit is 1024 * 1000 = 1,024,000 bytes,
-            // slightly under 1 MiB (1,048,576).
-            if (isPicTooBig( IdBitmap)) {
+            // The size tested is that of the file on disk, the one that is uploaded. The limit is
+            // 1024 * 1000 = 1,024,000 bytes, slightly under 1 MiB (1,048,576).
+            if (isPicTooBig(localPotoPath)) {
                 ToastUtils.showBlackToast("图片应小于1M", 1000);
                 return;
             }
@@ -435,12 +434,10 @@ public class AuthThreeActivity extends BaseActivity<AuthThreePresenter> implemen
         }
     }
     /**
-     * bitmap百分之百质量压缩，按输出流的大小判断是否超过限制
+     * 按上传文件的大小判断是否超过限制
      */
-    private boolean isPicTooBig(Bitmap bmp) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        int size = output.toByteArray().length;
+    private boolean isPicTooBig(String path) {
+        long size = new File(path).length();
         if (size > 1024 * 1000)
             return true;
         return false;
