@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 public class TitlePopUpWindowUtils {
     private static ViewGroup shareView;
     /**
-     * A single PopupWindow is shared by every caller. createView reuses it, and it keeps the
-     * context it was first built with.
+     * The latest caller's PopupWindow. createView closes the one before it and builds a new one
+     * on the caller's context.
      */
     private static PopupWindow shareWindow;
 
@@ -30,8 +30,9 @@ public class TitlePopUpWindowUtils {
         shareView = (ViewGroup) ((LayoutInflater) mContext.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE)).inflate(popupViewId, null);
         // 创建PopupWindow实例,宽度和高度
-        if (shareWindow == null)
-            shareWindow = new PopupWindow(mContext);
+        if (shareWindow != null)
+            shareWindow.dismiss();
+        shareWindow = new PopupWindow(mContext);
         shareWindow.setContentView(shareView);
 
         // A fully transparent background, so only the inflated layout is visible.
