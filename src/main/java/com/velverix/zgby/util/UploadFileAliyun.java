@@ -83,8 +83,7 @@ public class UploadFileAliyun {
                 String url = "http://"+ossData.getBucket()+"."+ossData.getEndpoint()+"/" + objectName;
                 Log.e("上传成功", url);
                 // Results are routed by the caller's concrete activity type. A new caller must be
-                // added here and in onFailure, or it never hears back. EditDataActivity appears
-                // only in this success chain.
+                // added here and in onFailure, or it never hears back.
                 if (context instanceof EditDataActivity) {
                     ((EditDataActivity) context).onGetDataSuccess(url, "uploadFile");
                 }else if(context instanceof PublishFeedbackActivity){
@@ -119,7 +118,9 @@ public class UploadFileAliyun {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
-                if(context instanceof PublishFeedbackActivity){
+                if (context instanceof EditDataActivity) {
+                    ((EditDataActivity) context).onGetDataError("uploadFile");
+                }else if(context instanceof PublishFeedbackActivity){
                     ((PublishFeedbackActivity) context).onGetDataError( "uploadFile");
                 }else if(context instanceof PublishArticleActivity){
                     ((PublishArticleActivity) context).onGetDataError( "uploadFile");

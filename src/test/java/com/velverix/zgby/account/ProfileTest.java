@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -17,12 +21,19 @@ import com.velverix.zgby.activities.main.HomePageActivity;
 import com.velverix.zgby.activities.mine.EditDataActivity;
 import com.velverix.zgby.activities.mine.SystemSettingActivity;
 import com.velverix.zgby.constants.Session;
+import com.velverix.zgby.media.MediaNav;
 import com.velverix.zgby.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -85,5 +96,27 @@ public class ProfileTest {
         MineTest.click(again, R.id.rela_profile);
         assertEquals("未登录", MineTest.text(again, R.id.tvUserName));
         assertTrue(token.length() > 0);
+    }
+
+    /** J32: an avatar whose upload to OSS fails is told so. */
+    @Test
+    public void avatarUploadFailureIsTold() throws IOException {
+        AppRunner.login("13912340033");
+        EditDataActivity edit = openProfile(MineTest.openMineTab());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineTest.click(edit, R.id.rlHead);
+        // the upload credentials have come
+        AppRunner.quiet();
+        MediaNav.clickText(MediaNav.shownWith("从相册上传").getWindow().getDecorView(), "从相册上传");
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        int port = Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
+        StubServer.stop();
+        try {
+            shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MediaNav.picture("head.png"))));
+            AppRunner.waitUntil(() -> "上传失败，请重试".equals(MediaNav.toast()));
+        } finally {
+            assertEquals(port, StubServer.start(port));
+        }
     }
 }

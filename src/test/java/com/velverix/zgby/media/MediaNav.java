@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The user's way to the media screens (the home page, the Mine tab, its media entry) and list lookups. */
-final class MediaNav {
+public final class MediaNav {
 
     private MediaNav() {
     }
@@ -214,7 +214,7 @@ final class MediaNav {
         return null;
     }
 
-    static String toast() {
+    public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) {
             return null;
@@ -228,7 +228,7 @@ final class MediaNav {
     }
 
     /** A small picture in the app's cache, as the gallery would hand it back. */
-    static File picture(String name) throws IOException {
+    public static File picture(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
@@ -254,7 +254,7 @@ final class MediaNav {
     }
 
     /** The shown dialog that holds the text, or null. */
-    static Dialog shownWith(String text) {
+    public static Dialog shownWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && AppRunner.texts(d.getWindow().getDecorView()).contains(text)) {
                 return d;
@@ -263,7 +263,7 @@ final class MediaNav {
         return null;
     }
 
-    static boolean clickText(View v, String text) {
+    public static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             View c = v;
             while (!c.hasOnClickListeners() && c.getParent() instanceof View) {

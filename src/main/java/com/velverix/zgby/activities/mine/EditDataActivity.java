@@ -120,7 +120,7 @@ public class EditDataActivity extends BaseActivity<EditDataPresenter> implements
 	List<View> mViewLines;
 	@BindViews({R.id.tv1,R.id.tv2,R.id.tv3,R.id.tv4,R.id.tv5,R.id.tv6})
 	List<TextView> mViewTitleList;
-	@BindViews({R.id.iv_right1,R.id.iv_right1,R.id.iv_right1,R.id.iv_right1})
+	@BindViews({R.id.image_right_btn1,R.id.image_right_btn2,R.id.image_right_btn3,R.id.image_right_btn4,R.id.image_right_btn5,R.id.image_right_btn6})
 	List<ImageView> right_btns;
 
 	int dialog_blue;
@@ -635,7 +635,13 @@ public class EditDataActivity extends BaseActivity<EditDataPresenter> implements
 
 	@Override
 	public void onGetDataError(String requestName) {
-
+		// The upload fails on OSS's own thread; the picked preview goes back to the stored icon.
+		if (requestName.equals("uploadFile")) {
+			runOnUiThread(() -> {
+				ToastUtils.showBlackToast("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+				setIcon(Session.user.getIcon());
+			});
+		}
 	}
 
 	//网络监听
