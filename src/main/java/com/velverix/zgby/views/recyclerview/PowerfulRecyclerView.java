@@ -26,7 +26,7 @@ public class PowerfulRecyclerView extends RecyclerView {
     private int mDividerColor;//分割线颜色
     private Drawable mDividerDrawable;//分割线的drawable
     private DividerDecoration mDividerDecoration;
-    private double scale;
+    private double scale = 1;
     private Drawable mItemDrawable;
     private int mMarginLeft;
     private int mMarginRight;
@@ -90,9 +90,9 @@ public class PowerfulRecyclerView extends RecyclerView {
 
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        // scale defaults to 0, so vertical fling velocity is 0 until setflingScale is called. With
-        // scale 0.5, a velocity of 8000 becomes 4000, and the cast truncates fractions. Horizontal
-        // velocity is unchanged.
+        // scale defaults to 1, so vertical flings keep their velocity until setflingScale is
+        // called. With scale 0.5, a velocity of 8000 becomes 4000, and the cast truncates
+        // fractions. Horizontal velocity is unchanged.
         return super.fling(velocityX, (int) (velocityY * scale));
     }
 }
