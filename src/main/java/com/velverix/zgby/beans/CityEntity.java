@@ -12,7 +12,7 @@ import java.util.List;
 public class CityEntity implements Serializable, Parcelable {
 
     /**
-     * The id is held as a String, but only a decimal int value can be parceled.
+     * The id is held as a String, and parceled as one.
      */
     private String CId;
     private String CName;
@@ -68,24 +68,20 @@ public class CityEntity implements Serializable, Parcelable {
         return 0;
     }
 
-    /**
-     * Integer.parseInt throws on a null, empty or non-numeric id. Leading zeros are lost on the
-     * way back, so "007" returns as "7".
-     */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(Integer.parseInt(CId));
+        parcel.writeString(CId);
         parcel.writeString(CName);
     }
 
     /**
-     * The read order must match writeToParcel: id as int, then name.
+     * The read order must match writeToParcel: id, then name.
      */
     public static final Parcelable.Creator<CityEntity> CREATOR = new Parcelable.Creator() {
         @Override
         public CityEntity createFromParcel(Parcel source) {
             CityEntity entity = new CityEntity();
-            entity.setId(source.readInt() + "");
+            entity.setId(source.readString());
             entity.setName(source.readString());
             return entity;
         }
