@@ -262,11 +262,11 @@ public class WheelView extends View {
      * Rebuilds the item views on the next draw; clearCaches also forgets the measured item height.
      */
     public void invalidateWheel(boolean clearCaches) {
+        if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
+            currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
+        }
         if (clearCaches) {
             itemHeight = 0;
-            if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
-                currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
-            }
             scrollingOffset = 0;
         }
         itemsLayout = null;
