@@ -75,6 +75,17 @@ public class MessageTest {
         return screen;
     }
 
+    /** In edit mode, ticks the first of the two messages on the "all" page and deletes it: one is left. */
+    private static void deleteFirstOfTwo(Activity screen) {
+        RecyclerView all = page(screen, 0).getRecylerView();
+        AppRunner.pause(1100);
+        MineNav.click(MineNav.row(all, 0).findViewById(R.id.checkBox));
+        AppRunner.pause(1100);
+        MineNav.click(page(screen, 0).getView().findViewById(R.id.tvDelete));
+        MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
+        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 1);
+    }
+
     /** Another reader likes the user's comment on an article and answers it: two messages. */
     private static void likedAndAnswered(String me) {
         String mine = comment(me, "1001", null, "我的看法");
@@ -132,12 +143,7 @@ public class MessageTest {
         AppRunner.login(me);
         MineNav.click(screen.findViewById(R.id.ll_right_text));
         assertEquals("取消", MineNav.text(screen, R.id.tb_tv_right1));
-        AppRunner.pause(1100);
-        MineNav.click(MineNav.row(all, 0).findViewById(R.id.checkBox));
-        AppRunner.pause(1100);
-        MineNav.click(page(screen, 0).getView().findViewById(R.id.tvDelete));
-        MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
-        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 1);
+        deleteFirstOfTwo(screen);
         assertEquals("PRAISE", adapter(screen, 0).getData().get(0).getType());
 
         MineNav.click(screen.findViewById(R.id.ll_right_text));
@@ -184,12 +190,7 @@ public class MessageTest {
         RecyclerView all = page(screen, 0).getRecylerView();
 
         MineNav.click(screen.findViewById(R.id.ll_right_text));
-        AppRunner.pause(1100);
-        MineNav.click(MineNav.row(all, 0).findViewById(R.id.checkBox));
-        AppRunner.pause(1100);
-        MineNav.click(page(screen, 0).getView().findViewById(R.id.tvDelete));
-        MineNav.click(MineNav.dialog().findViewById(R.id.right_btn));
-        AppRunner.waitUntil(() -> adapter(screen, 0).getData().size() == 1);
+        deleteFirstOfTwo(screen);
 
         Activity detail = MineNav.tap(MineNav.row(all, 0).findViewById(R.id.rlInformation));
         assertEquals(NewsDetailActivity.class, detail.getClass());
