@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import rx.Observer;
 import rx.Scheduler;
@@ -265,6 +266,25 @@ public final class AppRunner {
     public static Intent launchIntent() {
         return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Runs the steps while the stand-in server is down, then starts it again on its port, back at its seed data. */
+    public static <T> T withoutServer(Supplier<T> steps) {
+        StubServer.stop();
+        try {
+            return steps.get();
+        } finally {
+            if (StubServer.start(port) != port) {
+                throw new AssertionError("the server came back on another port");
+            }
+        }
+    }
+
+    public static void withoutServer(Runnable steps) {
+        withoutServer(() -> {
+            steps.run();
+            return null;
+        });
     }
 
     /**

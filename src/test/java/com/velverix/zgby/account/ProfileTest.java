@@ -31,9 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.IOException;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -110,13 +109,10 @@ public class ProfileTest {
         AppRunner.quiet();
         MediaNav.clickText(MediaNav.shownWith("从相册上传").getWindow().getDecorView(), "从相册上传");
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        int port = Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
-        StubServer.stop();
-        try {
-            shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MediaNav.picture("head.png"))));
+        File head = MediaNav.picture("head.png");
+        AppRunner.withoutServer(() -> {
+            shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(head)));
             AppRunner.waitUntil(() -> "上传失败，请重试".equals(MediaNav.toast()));
-        } finally {
-            assertEquals(port, StubServer.start(port));
-        }
+        });
     }
 }

@@ -160,16 +160,11 @@ public class NetworkPathTest {
         }
 
         // nothing listening: onNetWorkError, and neither onSuccess nor onFailure
-        String base = System.getProperty("zgby.baseUrl");
-        int port = Integer.parseInt(base.replaceAll(".*:(\\d+)/?$", "$1"));
-        StubServer.stop();
         Listener<HttpResult<InitApp>> down = new Listener<>();
-        try {
+        AppRunner.withoutServer(() -> {
             new InitAppModel().getInitAppInfoModel(new ProgressSubscriber<HttpResult<InitApp>>(down, null, false));
             AppRunner.waitUntil(() -> down.netError != null);
-        } finally {
-            assertEquals(port, StubServer.start(port));
-        }
+        });
         assertNull(down.success);
         assertTrue(down.failures.isEmpty());
     }

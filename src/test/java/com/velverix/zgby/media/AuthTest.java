@@ -202,36 +202,24 @@ public class AuthTest {
     @Test
     public void statusScreenWithoutNetworkShowsLoadFailure() {
         AppRunner.login("13800000006");
-        int port = port();
-        StubServer.stop();
-        try {
+        AppRunner.withoutServer(() -> {
             Activity four = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), AuthFourActivity.class));
             MediaNav.waitText(four, "内容加载失败，请稍后再试");
-        } finally {
-            assertEquals(port, StubServer.start(port));
-        }
+        });
     }
 
     /** The stored application, not loaded while the network was down, loads on a tap on the failure view. */
     @Test
     public void storedApplicationLoadsOnRetryAfterFailure() {
         AppRunner.login("13800000006");
-        int port = port();
-        StubServer.stop();
-        Activity confirm;
-        try {
-            confirm = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), AuthConfirmActivity.class));
-            MediaNav.waitText(confirm, "内容加载失败，请稍后再试");
-        } finally {
-            assertEquals(port, StubServer.start(port));
-        }
+        Activity confirm = AppRunner.withoutServer(() -> {
+            Activity opened = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), AuthConfirmActivity.class));
+            MediaNav.waitText(opened, "内容加载失败，请稍后再试");
+            return opened;
+        });
         // the stand-in server comes back from its seed data, without the session: a new sign-in
         AppRunner.login("13800000006");
         confirm.findViewById(R.id.tip_view).findViewById(R.id.btn_try).performClick();
         MediaNav.waitText(confirm, "徒步路线与装备");
-    }
-
-    private static int port() {
-        return Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
     }
 }

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MediaPageTest {
 
@@ -150,15 +148,11 @@ public class MediaPageTest {
         Activity page = MediaNav.mediaEntry("13800000000");
         MediaNav.waitText(page, "简介：关注城市与科技的每日新闻");
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
-        int port = Integer.parseInt(System.getProperty("zgby.baseUrl").replaceAll(".*:(\\d+)/?$", "$1"));
-        StubServer.stop();
-        try {
+        AppRunner.withoutServer(() -> {
             assertTrue(refresh.autoRefresh());
             // the layout takes a new pull only once the failed one has ended
             AppRunner.waitUntil(refresh::autoRefresh);
-        } finally {
-            assertEquals(port, StubServer.start(port));
-        }
+        });
     }
 
     /** J50: two taken-down items deleted one right after the other: each delete takes its own item. */

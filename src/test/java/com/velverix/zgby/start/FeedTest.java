@@ -32,12 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /** J8 the channel feed, J9 "not interested". */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +115,7 @@ public class FeedTest {
     @Test
     public void channelsFallBackToSavedThenDefault() {
         HomePageActivity home = HomeNav.launchToHome();
-        int port = URI.create(System.getProperty("zgby.baseUrl")).getPort();
-        StubServer.stop();
-        try {
+        AppRunner.withoutServer(() -> {
             HomePageActivity saved = (HomePageActivity) AppRunner.open(new Intent(home, HomePageActivity.class));
             AppRunner.waitUntil(() -> HomeNav.tabs(saved).size() > 0);
             assertEquals(SERVER_CHANNELS, HomeNav.tabs(saved));
@@ -129,9 +124,7 @@ public class FeedTest {
             HomePageActivity none = (HomePageActivity) AppRunner.open(new Intent(home, HomePageActivity.class));
             AppRunner.waitUntil(() -> HomeNav.tabs(none).size() > 0);
             assertEquals(Arrays.asList("推荐"), HomeNav.tabs(none));
-        } finally {
-            StubServer.start(port);
-        }
+        });
     }
 
     private static int closable(HomePageActivity home) {
